@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import kotlinx.coroutines.CoroutineScope
+
+internal class ResetAnimationTask(
+    private val animatable: Animatable<Float, AnimationVector1D>,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Animasyonu varsayılan spec ile 0'a geri götürür
+        when (caseIndex) {
+            // Starting animateTo cancels any animation already running on this animatable.
+            0 -> animatable.animateTo(0f)
+            else -> animatable.animateTo(0f)
+        }
+    }
+}
