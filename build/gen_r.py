@@ -73,7 +73,7 @@ for package, table in packages.items():
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
 res = os.path.join(base, 'src', 'main', 'res')
 apk = os.path.join(target, 'app-resources.apk')
-command = ['aapt', 'package', '-f', '-M', manifest, '-I', framework, '-J', src_out, '-F', apk]
+command = ['aapt', 'package', '-f', '--custom-package', 'unnamed', '-M', manifest, '-I', framework, '-J', src_out, '-F', apk]
 if os.path.isdir(res):
     command += ['-S', res]
 subprocess.run(command, check=True)

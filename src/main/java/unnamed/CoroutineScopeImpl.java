@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The context is fixed at construction and returned unchanged on every call.
  */
 public final class CoroutineScopeImpl implements CoroutineScope {
-   public final ScopeContext coroutineContext;
+   public final CoroutineContext coroutineContext;
 
-   public CoroutineScopeImpl(ScopeContext coroutineContext) {
+   public CoroutineScopeImpl(CoroutineContext coroutineContext) {
       this.coroutineContext = coroutineContext;
    }
 
    @Override
-   public final ScopeContext getCoroutineContext() {
+   public final CoroutineContext getCoroutineContext() {
       return coroutineContext;
    }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +17,6 @@ internal class DelayTask(
 
     // Every variant forwards the timing value to the source the same way.
     override suspend fun invoke(p1: CoroutineScope) {
-        delayer.emit(scope, DelayValue(delayTiming.value))
+        suspendCoroutineUninterceptedOrReturn<Unit> { cont -> delayer.invoke(scope, DelayValue(delayTiming.value), cont) }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.ScrollScope
 import java.util.concurrent.CancellationException
 
 /**
@@ -8,34 +11,34 @@ import java.util.concurrent.CancellationException
 class FloatAnimationCoroutine(
     private val scale: Float,
     private val target: ot,
-    private val sizeHolder: wd1,
-    completion: qq?
-) : ul1(2, completion), i50 {
-    private lateinit var velocityLeft: m71
-    private lateinit var animationState: p9
+    private val sizeHolder: ScrollScope,
+    completion: CoroutineFrame?
+) : SuspendBlock(2, completion), Callable2 {
+    private lateinit var velocityLeft: FloatHolder
+    private lateinit var animationState: AnimationState<Float, AnimationVector1D>
     private var label = 0
 
-    override fun e(o: Any?, o1: Any?): Any? {
-        val scope = o as `as`
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as TaskScope
         // Each invocation builds a fresh instance through k, so it always starts at label 0.
-        return (k(o1 as qq, scope) as FloatAnimationCoroutine).n(kt1.a)
+        return (create(o1 as CoroutineFrame, scope) as FloatAnimationCoroutine).invokeSuspend(Unit)
     }
 
-    override fun k(qq1: qq, o: Any?): qq {
+    override fun create(qq1: CoroutineFrame?, o: Any?): CoroutineFrame {
         return FloatAnimationCoroutine(this.scale, this.target, this.sizeHolder, qq1)
     }
 
     // Runs a decay animation from the starting velocity and returns the velocity that is left
-    override fun n(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val result: Float
         when (label) {
             0 -> {
-                nf2.b(o)
+                ResultChecks.throwOnFailure(o)
                 // Magnitudes of 1 or less skip the animation. For example, 0.8 is returned as is.
                 if (Math.abs(scale) > 1.0f) {
-                    val remaining = m71()
-                    remaining.d = scale
-                    val lastValue = m71()
+                    val remaining = FloatHolder()
+                    remaining.value = scale
+                    val lastValue = FloatHolder()
                     val state = cx2.a(scale, 28)
                     val outcome = try {
                         val decaySpec = target.decaySpec
@@ -44,21 +47,19 @@ class FloatAnimationCoroutine(
                         velocityLeft = remaining
                         animationState = state
                         label = 1
-                        val initialValue = state.e.getValue()
-                        val velocity = state.f
-                        val converter = lu1.a
-                        vp2.z(state, bt(decaySpec, converter, initialValue, velocity), Long.MIN_VALUE, onFrame, this)
+                        // The decay starts from the state's value and velocity at the next frame.
+                        Animations.animateDecay(state, decaySpec, onFrame, this)
                     } catch (cause: CancellationException) {
                         // Cancellation returns the velocity read from the state instead of
                         // propagating.
-                        remaining.d = (state.d.b.g(state.f) as Number).toFloat()
-                        return remaining.d
+                        remaining.value = state.velocity
+                        return remaining.value
                     }
                     // Suspended here; the final value arrives through the label 1 branch.
-                    if (outcome === bs.COROUTINE_SUSPENDED) {
+                    if (outcome === SuspendState.COROUTINE_SUSPENDED) {
                         return outcome
                     }
-                    result = remaining.d
+                    result = remaining.value
                 } else {
                     result = scale
                 }
@@ -67,11 +68,11 @@ class FloatAnimationCoroutine(
                 val state = animationState
                 val remaining = velocityLeft
                 try {
-                    nf2.b(o)
+                    ResultChecks.throwOnFailure(o)
                 } catch (cause: CancellationException) {
-                    remaining.d = (state.d.b.g(state.f) as Number).toFloat()
+                    remaining.value = state.velocity
                 }
-                result = remaining.d
+                result = remaining.value
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -2,17 +2,21 @@ package unnamed
 
 import java.io.Serializable
 import java.util.ArrayList
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector shared by several flow operators; [mode] selects what happens to each emitted value.
  */
-class FlowPipeline : p20 {
+class FlowPipeline : FlowCollector<Any?> {
     val mode: Int
     val state: Any?
     val target: Any?
     val action: Any?
 
-    constructor(downstream: p20, context: rr) {
+    constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) {
         // This constructor always uses mode 3, which sends every value to the else branch.
         mode = 3
         state = context
@@ -20,57 +24,57 @@ class FlowPipeline : p20 {
         action = e(downstream, null, 26)
     }
 
-    override suspend fun i(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
                 // Cancels and awaits the job started for the previous value before launching a new one
-                val jobHolder = state as p71
-                val previous = jobHolder.d as bc0?
+                val jobHolder = state as Ref.ObjectRef<Any?>
+                val previous = jobHolder.element as Job?
                 if (previous != null) {
-                    previous.a(c3())
-                    previous.v()
+                    previous.cancel(FlowCancellation(0, "Child of the scoped flow was cancelled"))
+                    previous.join()
                 }
-                val scope = target as `as`
+                val scope = target as TaskScope
                 // The launched job is stored so the next value can cancel it.
-                jobHolder.d = my2.b(scope, null, g3(action as i50, value, scope, null, 0), 1)
+                jobHolder.element = my2.b(scope, null, g3(action as Callable2, value, scope, null, 0), 1)
             }
             1 -> {
                 // Keeps the list of active interactions and reacts to the most recent one
-                val interaction = value as bb0
+                val interaction = value as InteractionEvent
                 val interactions = state as ArrayList<Any?>
                 when (interaction) {
-                    is a80 -> interactions.add(interaction)
-                    is b80 -> interactions.remove(interaction.a)
-                    is a30 -> interactions.add(interaction)
-                    is b30 -> interactions.remove(interaction.a)
-                    is b51 -> interactions.add(interaction)
-                    is c51 -> interactions.remove(interaction.a)
-                    is a51 -> interactions.remove(interaction.a)
+                    is HoverEntered -> interactions.add(interaction)
+                    is HoverExited -> interactions.remove(interaction.enter)
+                    is FocusGained -> interactions.add(interaction)
+                    is FocusLost -> interactions.remove(interaction.focus)
+                    is PressStart -> interactions.add(interaction)
+                    is PressEnd -> interactions.remove(interaction.press)
+                    is PressAbort -> interactions.remove(interaction.press)
                 }
-                val latest = uk.u(interactions) as bb0?
-                my2.b(target as `as`, null, e(action as j20, latest, null, 17), 3)
+                val latest = interactions.lastOrNull() as InteractionEvent?
+                my2.b(target as TaskScope, null, e(action as Callable2, latest, null, 17), 3)
             }
             2 -> {
                 // Skips values while the predicate holds, then forwards every value
-                val passed = state as l71
+                val passed = state as Ref.BooleanRef
                 // Once set, the flag is never cleared here, so every later value is forwarded
                 // without testing.
-                if (passed.d) {
-                    (target as p20).i(value)
+                if (passed.element) {
+                    (target as FlowCollector<Any?>).emit(value)
                     return
                 }
                 // The first value that fails the predicate is forwarded and sets the flag.
-                if (!((action as c71).e(value) as Boolean)) {
-                    passed.d = true
-                    (target as p20).i(value)
+                if (!((action as (Any?) -> Any?)(value) as Boolean)) {
+                    passed.element = true
+                    (target as FlowCollector<Any?>).emit(value)
                 }
             }
-            else -> zz2.a(state as rr, value, target, action as e)
+            else -> zz2.a(state as CoroutineContext, value, target, action as e)
         }
     }
 
     /**
-     * Modes 0, 1 and 2 select their branches in i, and any other value falls through to the else
+     * Modes 0, 1 and 2 select their branches in emit, and any other value falls through to the else
      * branch.
      */
     constructor(state: Serializable, target: Any?, action: Any?, mode: Int) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusProperties;
+
 public final class FocusRequesterState
-implements FocusState {
+implements FocusProperties {
     public static Boolean canFocusValue;
     public static final FocusRequesterState INSTANCE = new FocusRequesterState();
 

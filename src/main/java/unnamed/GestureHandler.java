@@ -1,10 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
+
 /**
  * Variant 0 scales packed pairs into a MutableState. Variant 1 turns frame times into play time on
  * a timeline.
  */
-public final class GestureHandler extends ComposableBase implements Transformer {
+public final class GestureHandler extends Lambda<Object> implements Transformer {
    public final int variant;
    public final float scale;
    public final Object target;
@@ -45,7 +52,7 @@ public final class GestureHandler extends ComposableBase implements Transformer 
          default: {
             long frameTime = ((Number) p1).longValue();
             FrameTimeline timeline = (FrameTimeline) target;
-            ObservableValue paused = timeline.paused;
+            State paused = timeline.paused;
             LongCell startTime = timeline.startTime;
             // While the timeline is paused, frames are ignored entirely, so neither the start time
             // nor the play time moves.
@@ -61,7 +68,7 @@ public final class GestureHandler extends ComposableBase implements Transformer 
                // A zero scale skips the division, which would otherwise be invalid. Example: 1000
                // elapsed at scale 2 gives a play time of 500.
                if (scale != 0.0F) {
-                  playTime = MathUtil.roundToLong((double) playTime / scale);
+                  playTime = MathKt.roundToLong((double) playTime / scale);
                }
 
                timeline.playTime.set(playTime);

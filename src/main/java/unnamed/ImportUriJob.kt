@@ -3,10 +3,11 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reads the content at [uri] and appends it to [document] on [rv.b], then reloads the file list
+ * Reads the content at [uri] and appends it to [document] on [Dispatchers.IO], then reloads the file list
  * and increments [counter].
  */
 suspend fun appendUri(
@@ -29,7 +30,7 @@ suspend fun appendUri(
 
         val filePath = document.path
         val displayName = queryDisplayName(context, uri)
-        withContext(rv.b) {
+        withContext(Dispatchers.IO) {
             appendToDocument(filePath, displayName, mime, pdf)
         }
         // The list is reloaded before the counter changes, so anything keyed on the counter sees
@@ -44,7 +45,7 @@ suspend fun appendUri(
 }
 
 /**
- * Reads the content at [uri] and converts it into a new document on [rv.b], then reloads the file
+ * Reads the content at [uri] and converts it into a new document on [Dispatchers.IO], then reloads the file
  * list and selects the new document.
  */
 suspend fun importUri(
@@ -61,7 +62,7 @@ suspend fun importUri(
         statusMessage.value = "Converting…"
 
         val baseName = queryDisplayName(context, uri)
-        val newDoc: DocumentInfo = withContext(rv.b) {
+        val newDoc: DocumentInfo = withContext(Dispatchers.IO) {
             importDocument(baseName, pdf)
         }
         loadFiles(workflow)

@@ -15,12 +15,12 @@ class InvalidationCoroutine(
         val coroutine = InvalidationCoroutine(owner, completion)
         coroutine.job = scope
         coroutine.version = packed
-        return coroutine.invokeSuspend(UnitValue.INSTANCE)
+        return coroutine.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         if (label != 0) {
             if (label == 1) {
                 ResultChecks.throwOnFailure(result)

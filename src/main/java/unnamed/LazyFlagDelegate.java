@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Primary and secondary flags come from the provider and are computed lazily on first read. All
  * other calls forward to the wrapped FlagSource.
  */
 public final class LazyFlagDelegate implements FlagSource {
     public final FlagSource delegate;
-    public final LazyValue primaryFlag;
-    public final LazyValue secondaryFlag;
+    public final Lazy primaryFlag;
+    public final Lazy secondaryFlag;
 
     public LazyFlagDelegate(FlagSource flagSource, FlagProvider flagProvider) {
         this.delegate = flagSource;
         // Initializer argument 1 backs the primary flag and 0 the secondary, so swapping them
         // swaps both getters.
-        this.primaryFlag = LazyUtils.lazyOf(new LazyFlagInitializer(flagProvider, 1));
-        this.secondaryFlag = LazyUtils.lazyOf(new LazyFlagInitializer(flagProvider, 0));
+        this.primaryFlag = LazyKt.lazy(new LazyFlagInitializer(flagProvider, 1));
+        this.secondaryFlag = LazyKt.lazy(new LazyFlagInitializer(flagProvider, 0));
     }
 
     @Override
@@ -39,7 +44,7 @@ public final class LazyFlagDelegate implements FlagSource {
 
     @Override
     public final Object runDelegate(
-            ActionContext actionContext, i50 coroutineScope, ActionCallback actionCallback) {
+            ActionContext actionContext, Function2 coroutineScope, Function1 actionCallback) {
         return this.delegate.runDelegate(actionContext, coroutineScope, actionCallback);
     }
 }

@@ -3,12 +3,22 @@ package unnamed;
 import android.os.Build;
 
 import androidx.compose.foundation.MagnifierElement;
+import androidx.compose.foundation.Magnifier_androidKt;
+import androidx.compose.foundation.PlatformMagnifierFactory;
+import androidx.compose.foundation.PlatformMagnifierFactoryApi28Impl;
+import androidx.compose.foundation.PlatformMagnifierFactoryApi29Impl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 stores a reported size in dp. Any other variant builds the magnifier modifier around
  * the given action.
  */
-public final class MagnifierLambda extends ComposableBase implements OneArgFunction {
+public final class MagnifierLambda extends Lambda implements Function1 {
     public final int variant;
     public final DensityScope $this_with;
     public final MutableState $magnifierSize$delegate;
@@ -42,12 +52,14 @@ public final class MagnifierLambda extends ComposableBase implements OneArgFunct
                 // Size reports reuse this class as variant 0, with the same density and state.
                 MagnifierLambda sizeCallback = new MagnifierLambda(densityScope, mutableState, 0);
                 // On platforms without support this throws before the SDK check below.
-                if (!MagnifierSupport.isSupported()) {
+                if (!Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT)) {
                     throw new UnsupportedOperationException("Magnifier is only supported on API level 28 and higher.");
                 }
                 // API 28 needs its own magnifier implementation
-                MagnifierFactory factory = Build.VERSION.SDK_INT == 28 ? MagnifierFactory.LEGACY : MagnifierFactory.MODERN;
-                return MagnifierSupport.isSupported() ? new MagnifierElement(sourceCenter, sizeCallback, factory) : LayoutSpec.INSTANCE;
+                PlatformMagnifierFactory factory = Build.VERSION.SDK_INT == 28 ? PlatformMagnifierFactoryApi28Impl.INSTANCE : PlatformMagnifierFactoryApi29Impl.INSTANCE;
+                // MagnifierElement's constructor cannot be called from Java; Compose's public
+                // magnifier modifier builds the same element and picks this same factory itself.
+                return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback) : Modifier.Companion;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
 import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import java.util.concurrent.CancellationException
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun <R> mutateWithPriority(
     initPriority: ib0,
-    priorityToAdd: wu0,
+    priorityToAdd: MutatePriority,
     block: suspend () -> R,
 ): R = coroutineScope {
     val item = gb0(priorityToAdd, coroutineContext[Job]!!)

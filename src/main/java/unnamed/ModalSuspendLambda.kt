@@ -1,25 +1,25 @@
 package unnamed
 
 /**
- * Kind 0 waits on source.p.d and any other kind waits on carrier.q.a. Both finish with kt1.a.
+ * Kind 0 waits on source.p.d and any other kind waits on carrier.q.a. Both finish with Unit.
  */
 class ModalSuspendLambda(
     private val callbackFlow: py1,
-    completion: qq?,
+    completion: CoroutineFrame?,
     private val kind: Int
-) : ul1(2, completion), i50 {
+) : SuspendBlock(2, completion), Callable2 {
     private var label = 0
 
-    override fun e(o: Any?, o1: Any?): Any? {
-        val scope = o as `as`
-        val completion = o1 as qq
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as TaskScope
+        val completion = o1 as CoroutineFrame
         return when (kind) {
-            0x0 -> (k(completion, scope) as ModalSuspendLambda).n(kt1.a)
-            else -> (k(completion, scope) as ModalSuspendLambda).n(kt1.a)
+            0x0 -> (create(completion, scope) as ModalSuspendLambda).invokeSuspend(Unit)
+            else -> (create(completion, scope) as ModalSuspendLambda).invokeSuspend(Unit)
         }
     }
 
-    override fun k(qq1: qq, o: Any?): qq {
+    override fun create(qq1: CoroutineFrame?, o: Any?): CoroutineFrame {
         return when (kind) {
             // Any non-zero kind is carried forward as 1, and the two behave the same.
             0x0 -> ModalSuspendLambda(this.callbackFlow, qq1, 0)
@@ -27,40 +27,40 @@ class ModalSuspendLambda(
         }
     }
 
-    override fun n(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         return when (kind) {
             0x0 -> {
                 when (label) {
                     0 -> {
-                        nf2.b(o)
+                        ResultChecks.throwOnFailure(o)
                         val source = callbackFlow.d
                         // Set before the call so a resume lands in branch 1 and skips the wait.
                         label = 1
                         val outcome = source.p.d(this)
-                        if (outcome === bs.COROUTINE_SUSPENDED) {
+                        if (outcome === SuspendState.COROUTINE_SUSPENDED) {
                             return outcome
                         }
                     }
-                    1 -> nf2.b(o)
+                    1 -> ResultChecks.throwOnFailure(o)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                kt1.a
+                Unit
             }
             else -> {
                 when (label) {
                     0 -> {
-                        nf2.b(o)
+                        ResultChecks.throwOnFailure(o)
                         val carrier = callbackFlow.d
                         label = 1
                         val outcome = carrier.q.a(this)
-                        if (outcome === bs.COROUTINE_SUSPENDED) {
+                        if (outcome === SuspendState.COROUTINE_SUSPENDED) {
                             return outcome
                         }
                     }
-                    1 -> nf2.b(o)
+                    1 -> ResultChecks.throwOnFailure(o)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                kt1.a
+                Unit
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class MovePageAction implements Action {
    public final int variant;
    public final Action source;

@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Wraps an owning Composer. Tree edits and container queries go to the owner's parent, while depth
@@ -15,7 +21,7 @@ public final class NodeDelegate extends NodeBase {
     public final boolean reversed;
     public final boolean enabled;
     public final LinkedHashSet pending = new LinkedHashSet();
-    public final ObservableState directionState = StateFactory.create(LayoutDirection.DEFAULT, PdfRemoteClient.DEFAULT_POLICY);
+    public final MutableState directionState = SnapshotStateKt.mutableStateOf(LayoutDirection.Ltr, PdfRemoteClient.REFERENTIAL_EQUALITY_POLICY);
     /**
      * Created lazily by trackSet; null means no set has been registered yet.
      */
@@ -83,7 +89,7 @@ public final class NodeDelegate extends NodeBase {
             }
         }
         LinkedHashSet linkedHashSet = this.pending;
-        MutableCasts.asMutable(linkedHashSet);
+        TypeIntrinsics.asMutableSet(linkedHashSet);
         linkedHashSet.remove(composer);
     }
 

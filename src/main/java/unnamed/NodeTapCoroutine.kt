@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.compose.animation.core.spring
 
 /**
  * Suspend block with three modes selected by [variant]: a delayed press on a clickable node,
@@ -22,7 +23,7 @@ class NodeTapCoroutine(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (variant) {
             0 -> {
                 val scope = first as TaskScope?
@@ -68,7 +69,7 @@ class NodeTapCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val packedValue = this.packedValue
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val primary = this.primary
@@ -239,7 +240,7 @@ class NodeTapCoroutine(
                     val target = scrollLogic.velocityAlongAxis(packedValue)
                     val step = DecayStepCallback(secondary as FloatHolder?, scrollLogic, session, 4)
                     this.label = 1
-                    if (Animations.animateFloat(0.0f, target, 0.0f, AnimationSpecs.springSpec(7, null), step, this) === suspended) {
+                    if (Animations.animateFloat(0.0f, target, 0.0f, spring(), step, this) === suspended) {
                         outcome = suspended
                     }
                 }

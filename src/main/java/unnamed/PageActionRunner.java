@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 /**
  * Runs one page action chosen by variant. It passes onSend a title, an action id and a JSON
  * argument string.

@@ -1,12 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.IntSizeKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 adds a layout result to a list. Variant 1 sets substituted text. Other variants toggle
  * whether the substitution is shown.
  */
-public final class PageListUpdater extends ComposableBase implements Transformer {
+public final class PageListUpdater extends Lambda<Object> implements Transformer {
    public final int variant;
    public final TextNode node;
 
@@ -27,12 +37,12 @@ public final class PageListUpdater extends ComposableBase implements Transformer
             List results = (List) p1;
             LayoutCache cache = node.getLayoutCache();
             TextStyleSpec style = TextStyleSpec.copy(node.style, Color.NONE, 0L, null, 0L, 0, 0L, 16777214);
-            LayoutDirectionKind direction = cache.layoutDirection;
+            LayoutDirection direction = cache.layoutDirection;
             LayoutResult result;
             // A result is built only when direction, density, paragraph and intrinsics are all
             // cached. Otherwise nothing is added and false is returned.
             if (direction != null) {
-               DensityInfo density = cache.density;
+               Density density = cache.density;
                if (density != null) {
                   String text = cache.text;
                   StyledText styledText = new StyledText(text, null, 6);
@@ -41,8 +51,8 @@ public final class PageListUpdater extends ComposableBase implements Transformer
                      int maxLines = cache.maxLines;
                      boolean softWrap = cache.softWrap;
                      int overflow = cache.overflow;
-                     FontResolver fontResolver = cache.fontResolver;
-                     EmptyItems placeholders = EmptyItems.INSTANCE;
+                     FontFamily.Resolver fontResolver = cache.fontResolver;
+                     List placeholders = Collections.emptyList();
                      LayoutInput input = new LayoutInput(styledText, style, placeholders, maxLines, softWrap, overflow, density, direction, fontResolver, constraints);
                      ParagraphIntrinsicsSet intrinsics = new ParagraphIntrinsicsSet(styledText, style, placeholders, density, fontResolver);
                      int lineLimit = cache.maxLines;
@@ -73,12 +83,12 @@ public final class PageListUpdater extends ComposableBase implements Transformer
             SubstitutionState substitution = node.substitutionState;
             if (substitution != null) {
                // Identical text skips the cache reset, but the invalidations below still run.
-               if (!Equality.areEqual(text, substitution.substitutedText)) {
+               if (!Intrinsics.areEqual(text, substitution.substitutedText)) {
                   substitution.substitutedText = text;
                   LayoutCache cache = substitution.layoutCache;
                   if (cache != null) {
                      TextStyleSpec style = node.style;
-                     FontResolver fontResolver = node.fontResolver;
+                     FontFamily.Resolver fontResolver = node.fontResolver;
                      int overflow = node.overflow;
                      boolean softWrap = node.softWrap;
                      int maxLines = node.maxLines;
@@ -98,8 +108,8 @@ public final class PageListUpdater extends ComposableBase implements Transformer
                      cache.layoutDirection = null;
                      cache.cachedWidth = -1;
                      cache.cachedHeight = -1;
-                     cache.prevConstraints = ConstraintFactory.create(0, 0, 0, 0);
-                     cache.layoutSize = SizePacking.pack(0, 0);
+                     cache.prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
+                     cache.layoutSize = IntSizeKt.IntSize(0, 0);
                      cache.didOverflow = false;
                   }
                }
@@ -109,7 +119,7 @@ public final class PageListUpdater extends ComposableBase implements Transformer
                String original = node.text;
                SubstitutionState created = new SubstitutionState(original, text);
                TextStyleSpec style = node.style;
-               FontResolver fontResolver = node.fontResolver;
+               FontFamily.Resolver fontResolver = node.fontResolver;
                int overflow = node.overflow;
                boolean softWrap = node.softWrap;
                int maxLines = node.maxLines;

@@ -1,5 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material.ripple.RippleThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+
 public abstract class PageToolbarKt {
    static {
       PageSizeKind defaultValue = PageSizeKind.DEFAULT;
@@ -7,13 +26,13 @@ public abstract class PageToolbarKt {
       new StaticLocalKey(defaultValue);
    }
 
-   public static final void PageToolbar(ColorPalette colors, ShapeSet shapes, TypeScale typography, ContentLambda content, Composer composer, int changed) {
+   public static final void PageToolbar(ColorScheme colors, Shapes shapes, Typography typography, ComposableLambda content, Composer composer, int changed) {
       composer.startRestartGroup(-2127166334);
-      ShapeSet resolvedShapes;
-      TypeScale resolvedTypography;
+      Shapes resolvedShapes;
+      Typography resolvedTypography;
       // Colors contribute 4 when changed and 2 when unchanged. The masked value 0x492 means no
       // tracked parameter changed, so the group may be skipped.
-      if (((changed | (composer.changed(colors) ? 4 : 2) | 0x90) & 0x493) == 1170 && composer.isSkipping()) {
+      if (((changed | (composer.changed(colors) ? 4 : 2) | 0x90) & 0x493) == 1170 && composer.getSkipping()) {
          composer.skipToGroupEnd();
          resolvedShapes = shapes;
          resolvedTypography = typography;
@@ -21,46 +40,46 @@ public abstract class PageToolbarKt {
          composer.startDefaults();
          // When bit 1 is set and defaults are still valid, the passed shapes and typography are
          // kept as they are.
-         if ((changed & 1) != 0 && !composer.isDefaultsInvalid()) {
+         if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
             composer.skipToGroupEnd();
             resolvedShapes = shapes;
             resolvedTypography = typography;
          } else {
             // Otherwise shapes and typography are read from the current locals, and the passed
             // values are ignored.
-            resolvedShapes = (ShapeSet) composer.consume(ShapeLocal.KEY);
-            resolvedTypography = (TypeScale) composer.consume(TypeScaleLocal.KEY);
+            resolvedShapes = (Shapes) composer.consume(ShapesKt.getLocalShapes());
+            resolvedTypography = (Typography) composer.consume(TypographyKt.getLocalTypography());
          }
 
          composer.endDefaults();
-         RippleIndication indication = RippleFactory.remember(0, 7, composer, false);
-         long primary = colors.primary;
+         Indication indication = RippleFactory.remember(0, 7, composer, false);
+         long primary = Color.primaryOf(colors);
          boolean primaryChanged = composer.changed(primary);
          Object remembered = composer.rememberedValue();
          // Selection colors are recomputed only when primary changes or nothing is remembered yet.
          // The background is primary at 0.4 alpha.
-         if (primaryChanged || remembered == RememberSentinel.EMPTY) {
-            remembered = new SelectionColors(primary, Color.withAlpha(0.4F, primary));
+         if (primaryChanged || remembered == Composer.Companion.getEmpty()) {
+            remembered = Color.selection(primary, Color.withAlpha(0.4F, primary));
             composer.updateRememberedValue(remembered);
          }
 
          // Six locals are provided to the content, including the resolved shapes and typography.
-         LocalBinding[] bindings = new LocalBinding[6];
-         SelectionColors selectionColors = (SelectionColors) remembered;
-         bindings[0] = ColorPaletteLocal.KEY.provides(colors);
-         bindings[1] = androidx.compose.foundation.c.a.provides(indication);
-         bindings[2] = IndicationThemeLocal.KEY.provides(IndicationTheme.DEFAULT);
-         bindings[3] = ShapeLocal.KEY.provides(resolvedShapes);
-         bindings[4] = SelectionColorsLocal.KEY.provides(selectionColors);
-         bindings[5] = TypeScaleLocal.KEY.provides(resolvedTypography);
-         LocalProviders.provide(bindings, ComposableLambdas.remember(-1066563262, new ContentWrapper(resolvedTypography, 14, content), composer), composer, 56);
+         ProvidedValue[] bindings = new ProvidedValue[6];
+         TextSelectionColors selectionColors = (TextSelectionColors) remembered;
+         bindings[0] = ColorSchemeKt.getLocalColorScheme().provides(colors);
+         bindings[1] = IndicationKt.getLocalIndication().provides(indication);
+         bindings[2] = RippleThemeKt.getLocalRippleTheme().provides(IndicationTheme.DEFAULT);
+         bindings[3] = ShapesKt.getLocalShapes().provides(resolvedShapes);
+         bindings[4] = TextSelectionColorsKt.getLocalTextSelectionColors().provides(selectionColors);
+         bindings[5] = TypographyKt.getLocalTypography().provides(resolvedTypography);
+         CompositionLocalKt.CompositionLocalProvider(bindings, (Function2) ComposableLambdaKt.rememberComposableLambda(-1066563262, true, new ContentWrapper(resolvedTypography, 14, content), composer, 54), composer, 56);
       }
 
-      RestartScope scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       // The restart block re-runs with the resolved shapes and typography rather than the values
       // originally passed in.
       if (scope != null) {
-         scope.updateBlock = new RestartLambda(colors, resolvedShapes, resolvedTypography, content, changed, 1);
+         scope.updateScope(new RestartLambda(colors, resolvedShapes, resolvedTypography, content, changed, 1));
       }
    }
 }

@@ -3,6 +3,20 @@ package unnamed
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -17,11 +31,11 @@ import kotlinx.serialization.json.put
  * Several interface methods plus i() and toString() switch on kind; the companion holds shared
  * instances for kinds 1 through 6.
  */
-open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, an {
+open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any?>, rg1, fw0, Shape, ge3, an {
     /**
      * Identity comparison, so two distinct but equal objects are treated as different.
      */
-    override fun a(first: Any?, second: Any?): Boolean {
+    override fun equivalent(first: Any?, second: Any?): Boolean {
         return first === second
     }
 
@@ -33,7 +47,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, a
         (motionScope.d as iw0).Q0(iw0.L, position, slaveState, true, vertical)
     }
 
-    override fun d(beyondViewportLayoutInfo: qs0): Boolean {
+    override fun d(beyondViewportLayoutInfo: Modifier.Node): Boolean {
         return false
     }
 
@@ -49,12 +63,12 @@ open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, a
         return weekData
     }
 
-    override fun f(layoutCoordinates: Long, itemPlacementScope: ef0, wrapPagerContentScope: tu): pz0 {
+    override fun createOutline(layoutCoordinates: Size, itemPlacementScope: LayoutDirection, wrapPagerContentScope: Density): Outline {
         // Extends the outline by 30 units above and below
-        val extent = wrapPagerContentScope.L(30f)
-        // Top is -extent and bottom is rh1.b + extent. For example, extent 45 and rh1.b 200 give a
+        val extent = with(wrapPagerContentScope) { 30.dp.toPx() }
+        // Top is -extent and bottom is the height + extent. For example, extent 45 and height 200 give a
         // span from -45 to 245, with left fixed at 0.
-        return nz0(k71(0f, -extent, rh1.d(layoutCoordinates), rh1.b(layoutCoordinates) + extent))
+        return Outline.Rectangle(Rect(0f, -extent, layoutCoordinates.width, layoutCoordinates.height + extent))
     }
 
     override fun g() = 8
@@ -94,7 +108,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, a
     override fun l(node: qf0): Boolean {
         val p = node.o()
         // True when o() is null or its f flag is false.
-        return !(p != null && p.f)
+        return !(p != null && p.isClearingSemantics)
     }
 
     suspend fun fetchUpdates(): Any {
@@ -364,9 +378,10 @@ open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, a
             hu1(ia0(0, 0, 0, 0), name)
 
         // One holder per view, shared across callers; the effect is re-created when holder or view changes
+        @OptIn(InternalComposeApi::class)
         @JvmStatic
-        fun rememberViewCache(composer: lo): cy1 {
-            val view = composer.k(u5.f) as View
+        fun rememberViewCache(composer: Composer): cy1 {
+            val view = composer.consume(LocalView) as View
             val holders = cy1.v
             // The shared map is locked so two callers for the same view cannot create two holders.
             val viewObserver = synchronized(holders) {
@@ -378,14 +393,14 @@ open class PdfRemoteClient(@JvmField val kind: Int) : li1, rg1, fw0, s51, ge3, a
                 existing as cy1
             }
             // Uses or rather than ||, so both h calls always run.
-            val changed = composer.h(viewObserver) or composer.h(view)
-            var effect = composer.I()
-            // The effect is rebuilt when an input changed, or when the slot still holds go.a.
-            if (changed || effect === go.a) {
+            val changed = composer.changed(viewObserver) or composer.changed(view)
+            var effect = composer.rememberedValue()
+            // The effect is rebuilt when an input changed, or when the slot still holds Composer.Empty.
+            if (changed || effect === Composer.Empty) {
                 effect = fh1(viewObserver, 10, view)
-                composer.b0(effect)
+                composer.updateRememberedValue(effect)
             }
-            sk2.a(viewObserver, effect as g50, composer)
+            sk2.a(viewObserver, effect as (DisposableEffectScope) -> DisposableEffectResult, composer)
             return viewObserver
         }
 

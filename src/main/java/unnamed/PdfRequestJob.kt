@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class PdfRequestJob(
     private val status: MutableState<String?>,
@@ -48,11 +53,11 @@ class PdfRequestJob(
                 } catch (e: Throwable) { null }
                 val s1: String = if (response == null) "Failed to create the request" else {
                     try {
-                        val o = JsonParser.parse(response).jsonObject
+                        val o = Json.parseToJsonElement(response).jsonObject
                         // A missing links key throws here and falls into the same failure text.
                         val links = o["links"]!!.jsonArray
                         // Links are separated by a blank line.
-                        links.joinToString("\n\n") { it.toString() }
+                        links.joinToString("\n\n") { it.jsonPrimitive.content }
                     } catch (e: Throwable) { "Failed to create the request" }
                 }
                 message.value = s1
@@ -73,9 +78,9 @@ class PdfRequestJob(
                 } catch (e: Throwable) { null }
                 val s1: String = if (response == null) "Failed to create the review request" else {
                     try {
-                        val o = JsonParser.parse(response).jsonObject
+                        val o = Json.parseToJsonElement(response).jsonObject
                         val links = o["links"]!!.jsonArray
-                        links.joinToString("\n\n") { it.toString() }
+                        links.joinToString("\n\n") { it.jsonPrimitive.content }
                     } catch (e: Throwable) { "Failed to create the review request" }
                 }
                 message.value = s1

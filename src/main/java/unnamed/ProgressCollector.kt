@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,7 @@ internal class ProgressCollector private constructor(
     constructor(owner: FrameOwner) : this(1, null, 0f, owner)
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalComposeApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {

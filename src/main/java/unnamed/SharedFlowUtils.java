@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+
 public abstract class SharedFlowUtils {
    public static final NamedMarker NO_VALUE_SENTINEL = new NamedMarker(1, "NO_VALUE");
 
-   public static BufferedFlow createFlow(int flags, OverflowPolicy policy) {
+   public static SharedFlowImpl createFlow(int flags, BufferOverflow policy) {
       int extraBufferCapacity = 0;
       int replay;
       // Flag bit 1 turns off replay. Flag bit 2 drops the 16-slot extra buffer.
@@ -19,7 +22,7 @@ public abstract class SharedFlowUtils {
 
       // With no buffer at all, only SUSPEND is accepted, because there is nowhere to hold
       // overflowing values.
-      if (replay <= 0 && extraBufferCapacity <= 0 && policy != OverflowPolicy.SUSPEND) {
+      if (replay <= 0 && extraBufferCapacity <= 0 && policy != BufferOverflow.SUSPEND) {
          String message = "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy "
                + policy;
          throw new IllegalArgumentException(message.toString());
@@ -28,7 +31,7 @@ public abstract class SharedFlowUtils {
       int total = extraBufferCapacity + replay;
       // A negative, overflowed sum clamps to Integer.MAX_VALUE.
       int capacity = total < 0 ? Integer.MAX_VALUE : total;
-      return new BufferedFlow(replay, capacity, policy);
+      return new SharedFlowImpl(replay, capacity, policy);
    }
 
    // Stores into a ring buffer whose length is a power of two.

@@ -14,7 +14,7 @@ internal class SizeAnimationTask(
         when (caseIndex) {
             0 -> {
                 // For caseIndex 0, packedValue is read directly as a packed Offset.
-                owner.onDragStarted(scope, Offset(packedValue))
+                owner.onDragStarted(scope, Offset(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits((packedValue and 0xffffffffL).toInt())))
             }
             else -> {
                 // packedValue: üst 32 bit x, alt 32 bit y

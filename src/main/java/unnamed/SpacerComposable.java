@@ -1,6 +1,13 @@
 package unnamed;
 
-public final class SpacerComposable extends ComposableBase implements BinaryFunction {
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SpacerComposable extends Lambda implements Function2 {
     public final float spacerWidth;
     public final float spacerHeight;
 
@@ -18,7 +25,7 @@ public final class SpacerComposable extends ComposableBase implements BinaryFunc
         } else {
             float width = this.spacerWidth;
             float height = this.spacerHeight;
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c.h(ModifierCompanion.INSTANCE, width, height), composer, 0);
+            SpacerKt.Spacer(DpModifiers.size(Modifier.Companion, width, height), composer, 0);
         }
         return Unit.INSTANCE;
     }

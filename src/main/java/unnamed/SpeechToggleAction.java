@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles reading aloud: stops speech if it is running, otherwise starts a read-aloud coroutine.
@@ -12,12 +18,12 @@ public final class SpeechToggleAction implements Action {
     public final MutableState progress$delegate;
     public final CoroutineScope $scope;
     public final MutableState $errorMessage;
-    public final TextSource $textSource;
+    public final UtteranceList $textSource;
     public final DocumentInfo $ctx;
     public final Handler $autoScrollActive$delegate;
     public final MutableState aiJob$delegate;
 
-    public SpeechToggleAction(MutableState mutableState, TextToSpeech textToSpeech, MutableState mutableState2, CoroutineScope coroutineScope, MutableState mutableState3, TextSource textSource, DocumentInfo documentInfo, Handler handler, MutableState mutableState4) {
+    public SpeechToggleAction(MutableState mutableState, TextToSpeech textToSpeech, MutableState mutableState2, CoroutineScope coroutineScope, MutableState mutableState3, UtteranceList textSource, DocumentInfo documentInfo, Handler handler, MutableState mutableState4) {
         this.$speaking = mutableState;
         this.$tts = textToSpeech;
         this.progress$delegate = mutableState2;
@@ -50,7 +56,7 @@ public final class SpeechToggleAction implements Action {
             } else {
                 // The engine is passed twice, and the speaking state is handed to the coroutine.
                 // This action never sets speaking to true itself.
-                Coroutines.launch(this.$scope, null, new ReadAloudCoroutine(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null), 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null));
             }
         }
         return Unit.INSTANCE;

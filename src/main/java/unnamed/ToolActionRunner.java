@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 /**
  * One Action class serves many tools. The mode is fixed at construction and picks the branch that
  * execute runs.
  */
 public final class ToolActionRunner implements Action {
     public final int mode;
-    public final pu0 enabledState;
-    public final pu0 textState;
-    public final pu0 resultState;
+    public final MutableState enabledState;
+    public final MutableState textState;
+    public final MutableState resultState;
 
     /**
      * The states are stored in argument order: enabled, text, result. The int mode comes last.
      */
-    public ToolActionRunner(pu0 mutableState, pu0 mutableState2, pu0 mutableState3, int i) {
+    public ToolActionRunner(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         this.mode = i;
         this.enabledState = mutableState;
         this.textState = mutableState2;
@@ -25,12 +28,12 @@ public final class ToolActionRunner implements Action {
      * own branches, and any other value, negative ones included, falls to the default.
      */
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         TextInputOptions options;
-        kt1 unit = kt1.a;
-        pu0 resultState3 = this.resultState;
-        pu0 textState3 = this.textState;
-        pu0 enabledState2 = this.enabledState;
+        Unit unit = Unit.INSTANCE;
+        MutableState resultState3 = this.resultState;
+        MutableState textState3 = this.textState;
+        MutableState enabledState2 = this.enabledState;
         switch (this.mode) {
             case 0:
                 // File-based tools pass all three states to selectFile with their labels,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 public final class ToolActionRunner2 implements Action {
    public final int variant;
    public final DocumentSource onRun;

@@ -1,5 +1,30 @@
 package unnamed;
 
+import android.content.Context;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.InspectableValueKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Composable content for the tools menu. It holds the document, context, callbacks, coroutine
  * scope, file name and all the UI state the buttons need. invoke turns these into a scrolling
@@ -80,34 +105,34 @@ public final class ToolMenuContent implements DocumentSource {
         } else {
             // rememberScrollState keeps the scroll offset across recompositions, so the menu does
             // not jump back to the top when a state it reads changes.
-            ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
-            LayoutSpec layoutSpec = LayoutSpec.INSTANCE;
-            Modifier columnModifier = ModifierUtils.composed(ScrollModifiers.verticalScroll(layoutSpec, scrollState),
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
+            Modifier.Companion layoutSpec = Modifier.Companion;
+            Modifier columnModifier = ComposedModifierKt.composed(ScrollKt.verticalScroll(layoutSpec, scrollState, true, null, false), InspectableValueKt.getNoInspectorInfo(),
                     new ModifierFactory(3, 4));
             // Children are stacked vertically and aligned to the start edge.
-            MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Alignments.horizontalStart, composer, 0);
-            int keyHash = composer.compoundKeyHash;
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierUtils.materialize(composer, columnModifier);
-            NodeFactory nodeFactory = NodeSetters.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Column layout node
             composer.startReusableNode();
             // On the first composition a new node is created. On recomposition the existing node
             // is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updater.set(composer, NodeSetters.setCompositionLocalMap, localMap);
-            KeyHashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            Updater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is applied only on insert or when the stored value differs, so an
             // unchanged node is not rewritten on every recomposition.
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash);
             }
-            Updater.set(composer, NodeSetters.setModifier, materialized);
+            Updater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             DocumentSource document = this.$document;
             Context context = this.$context;
@@ -124,7 +149,7 @@ public final class ToolMenuContent implements DocumentSource {
             MutableState versionState = this.$versionState;
             // This is the marker the composer returns for a slot that has never been written.
             // Comparing against it is how each handler below detects the first composition.
-            EmptyValue empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
 
             ActionMenuGroup.SectionHeader("Edit", composer, 6);
             ImageVector addTextIcon = AddTextIcon.get();
@@ -146,8 +171,8 @@ public final class ToolMenuContent implements DocumentSource {
             // holds the built vector, so later passes reuse it without rebuilding the path.
             if (waterDropIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.WaterDrop", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // The first closed sub-path is the drop outline. The second, starting at the
                 // moveTo below, is a separate closed shape drawn inside it.
                 PathBuilder path = SharedHelpers.newPath(12.0F, 2.0F);
@@ -164,13 +189,13 @@ public final class ToolMenuContent implements DocumentSource {
                 path.curveToRelative(-2.13F, 0.13F, -4.62F, -1.09F, -5.19F, -4.12F);
                 path.curveTo(7.01F, 14.42F, 7.37F, 14.0F, 7.83F, 14.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 waterDropIcon = builder.build();
                 WatermarkIcons.waterDrop = waterDropIcon;
             }
             Object onAddWatermark = composer.rememberedValue();
             if (onAddWatermark == empty) {
-                onAddWatermark = new TriStateAction(pagesState, fileState, pageNumberState, 5);
+                onAddWatermark = new ToolActionRunner(pagesState, fileState, pageNumberState, 5);
                 composer.updateRememberedValue(onAddWatermark);
             }
             ActionMenuGroup.ActionButton(waterDropIcon, "Add watermark", (Function0) onAddWatermark, composer, 432);
@@ -178,8 +203,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector titleIcon = TitleIcon.cache;
             if (titleIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Title", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // A single closed outline: a horizontal bar across the top with a vertical stem
                 // below it.
                 PathBuilder path = new PathBuilder();
@@ -192,13 +217,13 @@ public final class ToolMenuContent implements DocumentSource {
                 path.horizontalLineTo(19.0F);
                 path.verticalLineTo(4.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 titleIcon = builder.build();
                 TitleIcon.cache = titleIcon;
             }
             Object onHeaderFooter = composer.rememberedValue();
             if (onHeaderFooter == empty) {
-                onHeaderFooter = new TriStateAction(headerState, footerState, pagesState, 10);
+                onHeaderFooter = new ToolActionRunner(headerState, footerState, pagesState, 10);
                 composer.updateRememberedValue(onHeaderFooter);
             }
             ActionMenuGroup.ActionButton(titleIcon, "Header & footer", (Function0) onHeaderFooter, composer, 432);
@@ -206,8 +231,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector linkIcon = LinkIcon.cache;
             if (linkIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Link", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // Three closed sub-paths: the left link, the centre bar, and the right link.
                 PathBuilder path = SharedHelpers.newPath(3.9F, 12.0F);
                 path.curveToRelative(0.0F, -1.71F, 1.39F, -3.1F, 3.1F, -3.1F);
@@ -237,7 +262,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.curveToRelative(2.76F, 0.0F, 5.0F, -2.24F, 5.0F, -5.0F);
                 path.reflectiveCurveToRelative(-2.24F, -5.0F, -5.0F, -5.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 linkIcon = builder.build();
                 LinkIcon.cache = linkIcon;
             }
@@ -251,8 +276,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector numbersIcon = NumbersIcon.cache;
             if (numbersIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Numbers", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // The outer outline of the grid, followed by a separate closed square for the
                 // centre cell.
                 PathBuilder path = new PathBuilder();
@@ -292,13 +317,13 @@ public final class ToolMenuContent implements DocumentSource {
                 path.horizontalLineToRelative(4.0F);
                 path.lineTo(13.5F, 14.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 numbersIcon = builder.build();
                 NumbersIcon.cache = numbersIcon;
             }
             Object onBatesNumbering = composer.rememberedValue();
             if (onBatesNumbering == empty) {
-                onBatesNumbering = new TriStateAction(pagesState, fileState, this.$batesState, 16);
+                onBatesNumbering = new ToolActionRunner(pagesState, fileState, this.$batesState, 16);
                 composer.updateRememberedValue(onBatesNumbering);
             }
             ActionMenuGroup.ActionButton(numbersIcon, "Bates numbering", (Function0) onBatesNumbering, composer, 432);
@@ -306,8 +331,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector rotateImageIcon = RotateImageIcon.cache;
             if (rotateImageIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Rotate90DegreesCw", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // The first sub-path is the curved arrow. The second, starting at the moveTo
                 // below, is a closed diamond.
                 PathBuilder path = SharedHelpers.newPath(4.64F, 19.37F);
@@ -329,7 +354,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.lineToRelative(-6.0F, -6.0F);
                 path.lineTo(11.0F, 13.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 rotateImageIcon = builder.build();
                 RotateImageIcon.cache = rotateImageIcon;
             }
@@ -341,7 +366,7 @@ public final class ToolMenuContent implements DocumentSource {
             // The handler is rebuilt whenever document differs from the value seen last time, so
             // the action works on the current document. Otherwise the first instance is reused.
             if (documentChanged || onRotateImage == empty) {
-                onRotateImage = new DocumentPageAction(document, pagesState, rotationState, 1);
+                onRotateImage = new PageActionRunner(document, pagesState, rotationState, 1);
                 composer.updateRememberedValue(onRotateImage);
             }
             ActionMenuGroup.ActionButton(rotateImageIcon, "Rotate image on page", (Function0) onRotateImage, composer, 48);
@@ -351,7 +376,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged1 = composer.changed(document);
             Object onRotatePage = composer.rememberedValue();
             if (documentChanged1 || onRotatePage == empty) {
-                onRotatePage = new DocumentPageAction(document, pagesState, rotationState, 2);
+                onRotatePage = new PageActionRunner(document, pagesState, rotationState, 2);
                 composer.updateRememberedValue(onRotatePage);
             }
             ActionMenuGroup.ActionButton(rotatePageIcon, "Rotate this page", (Function0) onRotatePage, composer, 48);
@@ -360,7 +385,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged2 = composer.changed(document);
             Object onDeletePage = composer.rememberedValue();
             if (documentChanged2 || onDeletePage == empty) {
-                onDeletePage = new DocumentPageAction(document, pagesState, rotationState, 3);
+                onDeletePage = new PageActionRunner(document, pagesState, rotationState, 3);
                 composer.updateRememberedValue(onDeletePage);
             }
             ActionMenuGroup.ActionButton(deleteIcon, "Delete this page", (Function0) onDeletePage, composer, 48);
@@ -382,7 +407,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged3 = composer.changed(document);
             Object onInsertPage = composer.rememberedValue();
             if (documentChanged3 || onInsertPage == empty) {
-                onInsertPage = new DocumentPageAction(document, pagesState, rotationState, 4);
+                onInsertPage = new PageActionRunner(document, pagesState, rotationState, 4);
                 composer.updateRememberedValue(onInsertPage);
             }
             ActionMenuGroup.ActionButton(insertPageIcon, insertLabel, (Function0) onInsertPage, composer, 0);
@@ -401,7 +426,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector splitIcon = SplitIcon.get();
             Object onSplit = composer.rememberedValue();
             if (onSplit == empty) {
-                onSplit = new TriStateAction(headerState, footerState, pagesState, 0);
+                onSplit = new ToolActionRunner(headerState, footerState, pagesState, 0);
                 composer.updateRememberedValue(onSplit);
             }
             ActionMenuGroup.ActionButton(splitIcon, "Split every N pages", (Function0) onSplit, composer, 432);
@@ -409,7 +434,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector nUpIcon = NUpIcon.get();
             Object onNUp = composer.rememberedValue();
             if (onNUp == empty) {
-                onNUp = new TriStateAction(headerState, footerState, pagesState, 1);
+                onNUp = new ToolActionRunner(headerState, footerState, pagesState, 1);
                 composer.updateRememberedValue(onNUp);
             }
             ActionMenuGroup.ActionButton(nUpIcon, "N-up (2/4 per sheet) \u2192 new PDF", (Function0) onNUp, composer, 432);
@@ -444,7 +469,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector restoreIcon = RestoreIcon.get();
             Object onRestore = composer.rememberedValue();
             if (onRestore == empty) {
-                onRestore = new TriStateAction(headerState, footerState, pagesState, 2);
+                onRestore = new ToolActionRunner(headerState, footerState, pagesState, 2);
                 composer.updateRememberedValue(onRestore);
             }
             ActionMenuGroup.ActionButton(restoreIcon, "Restore a version", (Function0) onRestore, composer, 432);
@@ -453,7 +478,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector commentIcon = CommentIcon.get();
             Object onAddComment = composer.rememberedValue();
             if (onAddComment == empty) {
-                onAddComment = new TriStateAction(pagesState, fileState, pageNumberState, 3);
+                onAddComment = new ToolActionRunner(pagesState, fileState, pageNumberState, 3);
                 composer.updateRememberedValue(onAddComment);
             }
             ActionMenuGroup.ActionButton(commentIcon, "Add comment", (Function0) onAddComment, composer, 432);
@@ -469,8 +494,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector uploadIcon = UploadIcon.cache;
             if (uploadIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Upload", false);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.black);
+                int fillType = VectorKt.getDefaultFillType();
+                SolidColor fill = Colors.solid(Colors.black);
                 // Two closed sub-paths: the base bar, then the arrow above it.
                 PathBuilder path = new PathBuilder();
                 path.moveTo(5.0F, 20.0F);
@@ -488,7 +513,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.lineToRelative(-7.0F, -7.0F);
                 path.lineTo(5.0F, 10.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                 uploadIcon = builder.build();
                 UploadIcon.cache = uploadIcon;
             }
@@ -508,7 +533,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector reviewIcon = ReviewIcon.get();
             Object onRequestReview = composer.rememberedValue();
             if (onRequestReview == empty) {
-                onRequestReview = new TriStateAction(pagesState, fileState, this.$reviewState, 4);
+                onRequestReview = new ToolActionRunner(pagesState, fileState, this.$reviewState, 4);
                 composer.updateRememberedValue(onRequestReview);
             }
             ActionMenuGroup.ActionButton(reviewIcon, "Request review", (Function0) onRequestReview, composer, 432);
@@ -537,7 +562,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector fillSignIcon = FillSignIcon.get();
             Object onFillSign = composer.rememberedValue();
             if (onFillSign == empty) {
-                onFillSign = new TriStateAction(pagesState, fileState, pageNumberState, 6);
+                onFillSign = new ToolActionRunner(pagesState, fileState, pageNumberState, 6);
                 composer.updateRememberedValue(onFillSign);
             }
             ActionMenuGroup.ActionButton(fillSignIcon, "Fill & Sign (type)", (Function0) onFillSign, composer, 432);
@@ -545,7 +570,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector signRecordIcon = SignRecordIcon.get();
             Object onSignRecord = composer.rememberedValue();
             if (onSignRecord == empty) {
-                onSignRecord = new TriStateAction(pagesState, fileState, this.$signState, 7);
+                onSignRecord = new ToolActionRunner(pagesState, fileState, this.$signState, 7);
                 composer.updateRememberedValue(onSignRecord);
             }
             ActionMenuGroup.ActionButton(signRecordIcon, "Sign & record (audit)", (Function0) onSignRecord, composer, 432);
@@ -553,7 +578,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector certificateIcon = CertificateIcon.get();
             Object onDigitalSignature = composer.rememberedValue();
             if (onDigitalSignature == empty) {
-                onDigitalSignature = new TriStateAction(headerState, footerState, pagesState, 8);
+                onDigitalSignature = new ToolActionRunner(headerState, footerState, pagesState, 8);
                 composer.updateRememberedValue(onDigitalSignature);
             }
             ActionMenuGroup.ActionButton(certificateIcon, "Digital signature (certificate)", (Function0) onDigitalSignature, composer, 432);
@@ -587,7 +612,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector signatureRequestIcon = SignatureRequestIcon.get();
             Object onRequestSignatures = composer.rememberedValue();
             if (onRequestSignatures == empty) {
-                onRequestSignatures = new TriStateAction(pagesState, fileState, this.$fieldsState, 9);
+                onRequestSignatures = new ToolActionRunner(pagesState, fileState, this.$fieldsState, 9);
                 composer.updateRememberedValue(onRequestSignatures);
             }
             ActionMenuGroup.ActionButton(signatureRequestIcon, "Request signatures", (Function0) onRequestSignatures, composer, 432);
@@ -604,7 +629,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector lockIcon = LockIcon.get();
             Object onProtect = composer.rememberedValue();
             if (onProtect == empty) {
-                onProtect = new TriStateAction(pagesState, fileState, pageNumberState, 11);
+                onProtect = new ToolActionRunner(pagesState, fileState, pageNumberState, 11);
                 composer.updateRememberedValue(onProtect);
             }
             ActionMenuGroup.ActionButton(lockIcon, "Protect with password", (Function0) onProtect, composer, 432);
@@ -612,7 +637,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector unlockIcon = UnlockIcon.get();
             Object onRemovePassword = composer.rememberedValue();
             if (onRemovePassword == empty) {
-                onRemovePassword = new TriStateAction(headerState, footerState, pagesState, 12);
+                onRemovePassword = new ToolActionRunner(headerState, footerState, pagesState, 12);
                 composer.updateRememberedValue(onRemovePassword);
             }
             ActionMenuGroup.ActionButton(unlockIcon, "Remove password", (Function0) onRemovePassword, composer, 432);
@@ -623,7 +648,7 @@ public final class ToolMenuContent implements DocumentSource {
             if (documentChanged4 || onSanitize == empty) {
                 // The trailing number selects the document operation. The handler is rebuilt when
                 // document changes.
-                onSanitize = new DocumentAction(document, pagesState, 1);
+                onSanitize = new ToolActionRunner2(document, pagesState, 1);
                 composer.updateRememberedValue(onSanitize);
             }
             ActionMenuGroup.ActionButton(sanitizeIcon, "Remove hidden info (sanitize)", (Function0) onSanitize, composer, 48);
@@ -631,7 +656,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector redactIcon = RedactIcon.get();
             Object onRedact = composer.rememberedValue();
             if (onRedact == empty) {
-                onRedact = new TriStateAction(headerState, footerState, pagesState, 13);
+                onRedact = new ToolActionRunner(headerState, footerState, pagesState, 13);
                 composer.updateRememberedValue(onRedact);
             }
             ActionMenuGroup.ActionButton(redactIcon, "Search & redact a term", (Function0) onRedact, composer, 432);
@@ -639,7 +664,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector restrictIcon = RestrictIcon.get();
             Object onRestrict = composer.rememberedValue();
             if (onRestrict == empty) {
-                onRestrict = new TriStateAction(headerState, footerState, pagesState, 14);
+                onRestrict = new ToolActionRunner(headerState, footerState, pagesState, 14);
                 composer.updateRememberedValue(onRestrict);
             }
             ActionMenuGroup.ActionButton(restrictIcon, "Restrict editing", (Function0) onRestrict, composer, 432);
@@ -721,7 +746,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector searchIcon = SearchIcon.get();
             Object onSearchAll = composer.rememberedValue();
             if (onSearchAll == empty) {
-                onSearchAll = new TriStateAction(pagesState, fileState, this.$searchState, 15);
+                onSearchAll = new ToolActionRunner(pagesState, fileState, this.$searchState, 15);
                 composer.updateRememberedValue(onSearchAll);
             }
             ActionMenuGroup.ActionButton(searchIcon, "Search all PDFs", (Function0) onSearchAll, composer, 432);
@@ -741,7 +766,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged5 = composer.changed(document);
             Object onMakeSearchable = composer.rememberedValue();
             if (documentChanged5 || onMakeSearchable == empty) {
-                onMakeSearchable = new DocumentAction(document, pagesState, 2);
+                onMakeSearchable = new ToolActionRunner2(document, pagesState, 2);
                 composer.updateRememberedValue(onMakeSearchable);
             }
             ActionMenuGroup.ActionButton(searchableIcon, "Make searchable (server OCR)", (Function0) onMakeSearchable, composer, 48);
@@ -750,7 +775,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged6 = composer.changed(document);
             Object onCompress = composer.rememberedValue();
             if (documentChanged6 || onCompress == empty) {
-                onCompress = new DocumentAction(document, pagesState, 3);
+                onCompress = new ToolActionRunner2(document, pagesState, 3);
                 composer.updateRememberedValue(onCompress);
             }
             ActionMenuGroup.ActionButton(compressIcon, "Compress PDF", (Function0) onCompress, composer, 48);
@@ -759,7 +784,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged7 = composer.changed(document);
             Object onArchive = composer.rememberedValue();
             if (documentChanged7 || onArchive == empty) {
-                onArchive = new DocumentAction(document, pagesState, 4);
+                onArchive = new ToolActionRunner2(document, pagesState, 4);
                 composer.updateRememberedValue(onArchive);
             }
             ActionMenuGroup.ActionButton(archiveIcon, "Archive as PDF/A", (Function0) onArchive, composer, 48);
@@ -768,7 +793,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged8 = composer.changed(document);
             Object onLinearize = composer.rememberedValue();
             if (documentChanged8 || onLinearize == empty) {
-                onLinearize = new DocumentAction(document, pagesState, 5);
+                onLinearize = new ToolActionRunner2(document, pagesState, 5);
                 composer.updateRememberedValue(onLinearize);
             }
             ActionMenuGroup.ActionButton(speedIcon, "Linearize (fast web view)", (Function0) onLinearize, composer, 48);
@@ -777,7 +802,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged9 = composer.changed(document);
             Object onDeskew = composer.rememberedValue();
             if (documentChanged9 || onDeskew == empty) {
-                onDeskew = new DocumentAction(document, pagesState, 6);
+                onDeskew = new ToolActionRunner2(document, pagesState, 6);
                 composer.updateRememberedValue(onDeskew);
             }
             ActionMenuGroup.ActionButton(deskewIcon, "Deskew", (Function0) onDeskew, composer, 48);
@@ -807,7 +832,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged10 = composer.changed(document);
             Object onAltText = composer.rememberedValue();
             if (documentChanged10 || onAltText == empty) {
-                onAltText = new DocumentAction(document, pagesState, 7);
+                onAltText = new ToolActionRunner2(document, pagesState, 7);
                 composer.updateRememberedValue(onAltText);
             }
             ActionMenuGroup.ActionButton(altTextIcon, "Add image alt-text", (Function0) onAltText, composer, 48);
@@ -815,7 +840,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector readingOrderIcon = ReadingOrderIcon.get();
             Object onReadingOrder = composer.rememberedValue();
             if (onReadingOrder == empty) {
-                onReadingOrder = new TriStateAction(headerState, footerState, pagesState, 17);
+                onReadingOrder = new ToolActionRunner(headerState, footerState, pagesState, 17);
                 composer.updateRememberedValue(onReadingOrder);
             }
             ActionMenuGroup.ActionButton(readingOrderIcon, "Reading order", (Function0) onReadingOrder, composer, 432);
@@ -824,7 +849,7 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector printIcon = PrintIcon.get();
             Object onPdfX = composer.rememberedValue();
             if (onPdfX == empty) {
-                onPdfX = new TriStateAction(headerState, footerState, pagesState, 18);
+                onPdfX = new ToolActionRunner(headerState, footerState, pagesState, 18);
                 composer.updateRememberedValue(onPdfX);
             }
             ActionMenuGroup.ActionButton(printIcon, "PDF/X export", (Function0) onPdfX, composer, 432);
@@ -843,7 +868,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged11 = composer.changed(document);
             Object onFlatten = composer.rememberedValue();
             if (documentChanged11 || onFlatten == empty) {
-                onFlatten = new DocumentAction(document, pagesState, 8);
+                onFlatten = new ToolActionRunner2(document, pagesState, 8);
                 composer.updateRememberedValue(onFlatten);
             }
             ActionMenuGroup.ActionButton(layersIcon, "Flatten transparency", (Function0) onFlatten, composer, 48);
@@ -876,7 +901,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged12 = composer.changed(document);
             Object onGrayscale = composer.rememberedValue();
             if (documentChanged12 || onGrayscale == empty) {
-                onGrayscale = new DocumentAction(document, pagesState, 9);
+                onGrayscale = new ToolActionRunner2(document, pagesState, 9);
                 composer.updateRememberedValue(onGrayscale);
             }
             ActionMenuGroup.ActionButton(grayscaleIcon, "Convert colour \u2192 Grayscale", (Function0) onGrayscale, composer, 48);
@@ -885,7 +910,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged13 = composer.changed(document);
             Object onCmyk = composer.rememberedValue();
             if (documentChanged13 || onCmyk == empty) {
-                onCmyk = new DocumentAction(document, pagesState, 10);
+                onCmyk = new ToolActionRunner2(document, pagesState, 10);
                 composer.updateRememberedValue(onCmyk);
             }
             ActionMenuGroup.ActionButton(cmykIcon, "Convert colour \u2192 CMYK", (Function0) onCmyk, composer, 48);
@@ -941,10 +966,10 @@ public final class ToolMenuContent implements DocumentSource {
             ActionMenuGroup.ActionButton(imagesIcon, "Extract images (ZIP)", (Function0) onExtractImages, composer, 48);
 
             // Ends the column with a spacer after the last action.
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c.c(layoutSpec, 16.0F));
+            SpacerKt.Spacer(DpModifiers.height(layoutSpec, 16.0F), composer, 6);
             // Closes the node started by startReusableNode. It must run whenever the body is not
             // skipped.
-            composer.end(true);
+            composer.endNode();
         }
         // Returns Unit whether the body ran or was skipped.
         return Unit.INSTANCE;

@@ -1,14 +1,27 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ToolResultFormatter implements Transformer {
     public final int kind;
 
-    public ToolResultFormatter(ConstructorMarker marker) {
+    public ToolResultFormatter(DefaultConstructorMarker marker) {
         this.kind = 23;
     }
 
@@ -17,15 +30,15 @@ public final class ToolResultFormatter implements Transformer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                JsonBuilder jsonBuilder = (JsonBuilder) obj;
-                JsonBuilder.element(jsonBuilder, "JsonPrimitive", new DeferredDescriptor(new ElementDescriptorProvider(0)));
-                JsonBuilder.element(jsonBuilder, "JsonNull", new DeferredDescriptor(new ElementDescriptorProvider(1)));
-                JsonBuilder.element(jsonBuilder, "JsonLiteral", new DeferredDescriptor(new ElementDescriptorProvider(2)));
-                JsonBuilder.element(jsonBuilder, "JsonObject", new DeferredDescriptor(new ElementDescriptorProvider(3)));
-                JsonBuilder.element(jsonBuilder, "JsonArray", new DeferredDescriptor(new ElementDescriptorProvider(4)));
+                ClassSerialDescriptorBuilder jsonBuilder = (ClassSerialDescriptorBuilder) obj;
+                jsonBuilder.element("JsonPrimitive", new DeferredDescriptor(new ElementDescriptorProvider(0)), Collections.emptyList(), false);
+                jsonBuilder.element("JsonNull", new DeferredDescriptor(new ElementDescriptorProvider(1)), Collections.emptyList(), false);
+                jsonBuilder.element("JsonLiteral", new DeferredDescriptor(new ElementDescriptorProvider(2)), Collections.emptyList(), false);
+                jsonBuilder.element("JsonObject", new DeferredDescriptor(new ElementDescriptorProvider(3)), Collections.emptyList(), false);
+                jsonBuilder.element("JsonArray", new DeferredDescriptor(new ElementDescriptorProvider(4)), Collections.emptyList(), false);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -52,7 +65,7 @@ public final class ToolResultFormatter implements Transformer {
                 return Unit.INSTANCE;
             }
             case 7: {
-                JsonObject jsonObject = JsonUtils.asJsonObject((JsonElement) obj);
+                JsonObject jsonObject = JsonElementKt.getJsonObject((JsonElement) obj);
                 JsonElement titleElement = (JsonElement) jsonObject.get("title");
                 if (titleElement == null) {
                     titleElement = (JsonElement) jsonObject.get("filename");
@@ -65,7 +78,7 @@ public final class ToolResultFormatter implements Transformer {
                 }
                 String title;
                 if (titleElement != null) {
-                    JsonPrimitive primitive = JsonUtils.asJsonPrimitive(titleElement);
+                    JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(titleElement);
                     if (primitive instanceof JsonNull) {
                         title = null;
                     } else {
@@ -83,7 +96,7 @@ public final class ToolResultFormatter implements Transformer {
                 }
                 Integer page = null;
                 if (pageElement != null) {
-                    JsonPrimitive primitive = JsonUtils.asJsonPrimitive(pageElement);
+                    JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(pageElement);
                     Long number = null;
                     try {
                         number = new PdfNumber(primitive.getContent()).readLong();
@@ -106,7 +119,7 @@ public final class ToolResultFormatter implements Transformer {
                 }
                 String snippet = null;
                 if (snippetElement != null) {
-                    JsonPrimitive primitive = JsonUtils.asJsonPrimitive(snippetElement);
+                    JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(snippetElement);
                     if (!(primitive instanceof JsonNull)) {
                         snippet = primitive.getContent();
                     }
@@ -116,10 +129,10 @@ public final class ToolResultFormatter implements Transformer {
                 if (page != null) {
                     stringBuilder.append(" (page " + page + ")");
                 }
-                if (snippet != null && !TextUtil.isBlank(snippet)) {
+                if (snippet != null && !StringsKt.isBlank(snippet)) {
                     stringBuilder.append("\n");
                     // snippet is shortened to at most 160 characters
-                    stringBuilder.append(TextUtil.take(160, TextUtil.trim(snippet).toString()));
+                    stringBuilder.append(StringsKt.take(StringsKt.trim((CharSequence) snippet).toString(), 160));
                 }
                 return stringBuilder.toString();
             }
@@ -148,7 +161,7 @@ public final class ToolResultFormatter implements Transformer {
                     MatchGroupValues groups = (MatchGroupValues) match.groupValues;
                     String group = (String) groups.get(1);
                     if (group != null) {
-                        Integer number = NumberParsing.toIntOrNull(group);
+                        Integer number = StringsKt.toIntOrNull(group);
                         if (number != null) {
                             value = number;
                         } else {
@@ -167,9 +180,9 @@ public final class ToolResultFormatter implements Transformer {
                         match.groupValues = new MatchGroupValues(match);
                     }
                     MatchGroupValues groups = (MatchGroupValues) match.groupValues;
-                    String group = (String) CollectionUtils.getOrNull(2, groups);
+                    String group = (String) CollectionsKt.getOrNull(groups, 2);
                     if (group != null) {
-                        Integer number = NumberParsing.toIntOrNull(group);
+                        Integer number = StringsKt.toIntOrNull(group);
                         if (number != null) {
                             value = number;
                         }
@@ -187,7 +200,7 @@ public final class ToolResultFormatter implements Transformer {
             }
             case 13: {
                 String string = (String) obj;
-                Integer number = NumberParsing.toIntOrNull(string);
+                Integer number = StringsKt.toIntOrNull(string);
                 return StringConcat.wrapNumber(number != null ? number.intValue() : 1, "", "}");
             }
             case 14: {
@@ -205,7 +218,7 @@ public final class ToolResultFormatter implements Transformer {
             }
             case 17: {
                 String string = (String) obj;
-                return StringConcat.wrapNumber(!ObjectUtils.areEqual(TextUtil.trim(string).toString(), "4") ? 2 : 4, "", "}");
+                return StringConcat.wrapNumber(!Intrinsics.areEqual(StringsKt.trim((CharSequence) string).toString(), "4") ? 2 : 4, "", "}");
             }
             case 18: {
                 String string = (String) obj;
@@ -213,45 +226,45 @@ public final class ToolResultFormatter implements Transformer {
             }
             case 19: {
                 String string = (String) obj;
-                Iterable parts = TextUtil.split(string, new String[]{","});
+                Iterable parts = StringsKt.split(string, new String[]{","}, false, 0);
                 ArrayList<Integer> arrayList = new ArrayList<>();
                 for (String part : (Iterable<String>) parts) {
-                    Integer number = NumberParsing.toIntOrNull(TextUtil.trim(part).toString());
+                    Integer number = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) part).toString());
                     if (number != null) {
                         arrayList.add(number);
                     }
                 }
-                return StringConcat.concat("{\"order\":[", CollectionUtils.joinToString(arrayList, ",", null, null, null, 62), "]}");
+                return StringConcat.concat("{\"order\":[", CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null), "]}");
             }
             case 20: {
                 String string = (String) obj;
                 return StringConcat.concat("{\"term\":\"", PdfToolsKt.escapeForJson(string), "\"}");
             }
             case 21: {
-                JsonObject jsonObject = JsonUtils.asJsonObject((JsonElement) obj);
+                JsonObject jsonObject = JsonElementKt.getJsonObject((JsonElement) obj);
                 Object name = jsonObject.get("name");
                 name.getClass();
-                String label = JsonUtils.asJsonPrimitive((JsonElement) name).getContent();
+                String label = JsonElementKt.getJsonPrimitive((JsonElement) name).getContent();
                 Object url = jsonObject.get("url");
                 url.getClass();
-                return label + ":\nhttps://docs.vendor.example" + JsonUtils.asJsonPrimitive((JsonElement) url).getContent();
+                return label + ":\nhttps://docs.vendor.example" + JsonElementKt.getJsonPrimitive((JsonElement) url).getContent();
             }
             case 22: {
-                JsonObject jsonObject = JsonUtils.asJsonObject((JsonElement) obj);
+                JsonObject jsonObject = JsonElementKt.getJsonObject((JsonElement) obj);
                 Object name = jsonObject.get("name");
                 name.getClass();
-                String label = JsonUtils.asJsonPrimitive((JsonElement) name).getContent();
+                String label = JsonElementKt.getJsonPrimitive((JsonElement) name).getContent();
                 Object url = jsonObject.get("url");
                 url.getClass();
-                return label + ":\nhttps://docs.vendor.example" + JsonUtils.asJsonPrimitive((JsonElement) url).getContent();
+                return label + ":\nhttps://docs.vendor.example" + JsonElementKt.getJsonPrimitive((JsonElement) url).getContent();
             }
             case 23: {
                 return Unit.INSTANCE;
             }
             case 24: {
-                DefaultRandom defaultRandom = RandomSource.DEFAULT;
+                Random.Default defaultRandom = Random.Default;
                 // random value between 65536 and Integer.MAX_VALUE
-                return RandomSource.IMPL.getRandom().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             case 25: {
                 return obj == null;

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Something that performs one suspending action when asked.
+ */
+fun interface ActionTarget {
+    suspend fun perform()
+}

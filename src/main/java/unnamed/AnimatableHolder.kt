@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.animation.core.Animatable
+
+/**
+ * Holds the animatable that a [ProgressCollector] drives.
+ */
+class AnimatableHolder(@JvmField val animatable: Animatable<*, *>)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The container a tree of delegates edits, the same for every delegate under one root.
+ */
+public final class Container {
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import android.os.Environment
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * Converts the uploaded PDF [id] to Word: posts {"name":…} to /api/pdf/{id}/export/docx, which
+ * answers the file's bytes, and saves them in the app's documents folder under that name (the PDF's
+ * [title] with a .docx ending), then shows "Converted ✓" through [status]; a failure shows its
+ * message instead ("Failed" when it has none). completion is what the first commit's caller passes
+ * (null).
+ */
+class ConvertTask(
+    private val context: Context,
+    private val title: String,
+    private val status: (Any?) -> Unit,
+    private val id: String,
+    completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        try {
+            val fileName = title.substringBeforeLast('.') + ".docx"
+            val body = buildJsonObject { put("name", fileName) }.toString()
+            val bytes = withContext(Dispatchers.IO) { HttpRequest("/api/pdf/$id/export/docx", "POST", body).fetch() }
+            withContext(Dispatchers.IO) {
+                val folder = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: context.filesDir
+                folder.mkdirs()
+                File(folder, fileName).writeBytes(bytes)
+            }
+            status("Converted ✓")
+        } catch (e: Exception) {
+            status(e.message ?: "Failed")
+        }
+    }
+}

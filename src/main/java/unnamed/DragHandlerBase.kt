@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the nodes that handle drags: runner runs their drag steps on the dragged state.
+ */
+open class DragHandlerBase(@JvmField val runner: DragRunner)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The passes each pointer event goes through, in this order.
+ */
+enum class EventPass {
+    Initial,
+    Main,
+    Final,
+}

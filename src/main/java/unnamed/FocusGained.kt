@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A component gained focus.
+ */
+class FocusGained : InteractionEvent

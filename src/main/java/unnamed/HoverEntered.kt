@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A pointer started hovering over a component.
+ */
+class HoverEntered : InteractionEvent

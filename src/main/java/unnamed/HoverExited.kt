@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The hover begun by enter ended.
+ */
+class HoverExited(@JvmField val enter: HoverEntered) : InteractionEvent

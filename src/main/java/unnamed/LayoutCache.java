@@ -1,0 +1,63 @@
+package unnamed;
+
+import androidx.compose.ui.text.Paragraph;
+import androidx.compose.ui.text.ParagraphIntrinsics;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.IntSizeKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import java.util.Objects;
+
+/**
+ * The layout state of one text: its settings, and what the last layout derived from them. A
+ * cachedWidth or cachedHeight of -1 means unknown.
+ */
+public final class LayoutCache {
+   public String text;
+   public TextStyleSpec style;
+   public FontFamily.Resolver fontResolver;
+   public int overflow;
+   public boolean softWrap;
+   public int maxLines;
+   public int minLines;
+   public Density density;
+   public LayoutDirection layoutDirection;
+   public Paragraph paragraph;
+   public ParagraphIntrinsics intrinsics;
+   public int cachedWidth = -1;
+   public int cachedHeight = -1;
+   public long prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
+   public long layoutSize = IntSizeKt.IntSize(0, 0);
+   public boolean didOverflow;
+
+   public LayoutCache(String text, TextStyleSpec style, FontFamily.Resolver fontResolver, int overflow, boolean softWrap, int maxLines, int minLines) {
+      this.text = text;
+      this.style = style;
+      this.fontResolver = fontResolver;
+      this.overflow = overflow;
+      this.softWrap = softWrap;
+      this.maxLines = maxLines;
+      this.minLines = minLines;
+   }
+
+   /**
+    * Sets the density text is measured at. The first density is just taken; a different one later
+    * drops everything derived, since it was measured at the old density.
+    */
+   public final void setDensity(Density density) {
+      Density previous = this.density;
+      this.density = density;
+      if (previous != null && !Objects.equals(previous, density)) {
+         this.paragraph = null;
+         this.intrinsics = null;
+         this.layoutDirection = null;
+         this.cachedWidth = -1;
+         this.cachedHeight = -1;
+         this.prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
+         this.layoutSize = IntSizeKt.IntSize(0, 0);
+         this.didOverflow = false;
+      }
+   }
+}

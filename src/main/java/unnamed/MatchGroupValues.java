@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * The text of each group of a match, group 0 being the whole match. A group that took no part in
+ * the match reads as "".
+ */
+public final class MatchGroupValues extends AbstractList<String> {
+    private final RegexMatchResult match;
+
+    public MatchGroupValues(RegexMatchResult match) {
+        this.match = match;
+    }
+
+    @Override
+    public int size() {
+        return this.match.matcher.groupCount() + 1;
+    }
+
+    @Override
+    public String get(int index) {
+        String group = this.match.matcher.group(index);
+        return group != null ? group : "";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A node told when a value it read under observation has changed.
+ */
+public interface ObservedNode {
+   void onObservedReadsChanged();
+}

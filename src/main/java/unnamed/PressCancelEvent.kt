@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A cancelled press is a [PressAbort].
+ */
+typealias PressCancelEvent = PressAbort

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The press event is a [PressStart].
+ */
+typealias PressEvent = PressStart

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Holds the session currently pushed to a view, or null when none is open.
+ */
+class PushViewHolder {
+    @Volatile
+    @JvmField
+    var current: Any? = null
+}

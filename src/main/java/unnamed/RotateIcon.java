@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.RotateRightKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+/**
+ * Icon of the Rotate button: Material's Icons.AutoMirrored.Filled.RotateRight.
+ */
+public final class RotateIcon {
+    public static ImageVector get() {
+        return RotateRightKt.getRotateRight(Icons.AutoMirrored.Filled.INSTANCE);
+    }
+}

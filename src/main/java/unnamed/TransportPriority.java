@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How urgently events sent through a transport context are delivered.
+ */
+public enum TransportPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The adapter that PdfRemoteClient.registerAdapters registers for ax2; a is its shared instance.
+ */
+object ko2 {
+    @JvmField
+    val a = this
+}

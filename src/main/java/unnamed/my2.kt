@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * A value type that PdfRemoteClient.registerAdapters maps to its adapter, aq2. Its b launches a
+ * suspend block as a new coroutine.
+ */
+object my2 {
+    /**
+     * Launches block in scope and returns its job; block is called with the new coroutine's scope
+     * and the frame to resume. mask marks the arguments left at their defaults: bit 0 the context
+     * (the scope's own), bit 1 the start (dispatched). Without bit 1 the block starts undispatched,
+     * at once on the caller's thread, up to its first suspension.
+     */
+    @JvmStatic
+    fun b(scope: CoroutineScope, context: CoroutineContext?, block: Callable2, mask: Int): Job {
+        val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
+        val start = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        return scope.launch(launchContext, start) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { frame -> block(this, frame) }
+        }
+    }
+}
