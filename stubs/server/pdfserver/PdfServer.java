@@ -1,11 +1,15 @@
 /*
  * Stands in for the app's PDF server, which can't be had: a small working replacement on the JDK's
- * com.sun.net.httpserver, with Apache PDFBox doing the PDF work. Users come from
- * stubs/server/users.properties (email=password|Name|Plan label; the plan label is only what that
- * file says); sign-in tokens, each user's PDFs, their versions and the sign/review links live in
- * memory only. No canned answers: every reply comes from the stored PDFs or the server's state.
- * Tools that need more than PDFBox (OCR, deskew, PDF/A and PDF/X conversion, certificate signing,
- * linearization, office conversion) are plain stand-ins; their methods' comments say so.
+ * com.sun.net.httpserver, with Apache PDFBox doing the PDF work (PdfActions). It serves only what
+ * the app calls. Sign-in is a plain stand-in: users come from stubs/server/users.properties
+ * (email=password|Name|Plan label); tokens, each user's PDFs with their versions, and the sign and
+ * review links live in memory only.
+ * Plain stand-ins, for work that needs more than PDFBox: the actions in PdfActions.STAND_INS (ocr,
+ * pdfa, pdfx, linearize, deskew, alt-text, flatten-transparency, convert-color, reading-order,
+ * auto-tag, compress, redact-search, edit-image) only keep a version and re-save the PDF; the
+ * signatures, accessibility and preflight views answer {id,title,pages}; the docx, xlsx, pptx and
+ * epub exports are the PDF's text; sign-cert stamps the signer's name (no certificate); an upload
+ * that is neither PDF nor image becomes a page naming the file.
  *
  * Start:  java -cp <pdfbox, pdfbox-io, fontbox, commons-logging jars>:<classes> pdfserver.PdfServer [port (8080)] [users file]
  * Tests:  PdfServer s = PdfServer.start(0); ... "http://127.0.0.1:" + s.port() ... s.stop();
@@ -14,59 +18,89 @@ package pdfserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.Properties;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
-/** The stand-in PDF server: HTTP routing, sign-in and the JSON API over {@link PdfStore}. */
+/** The stand-in PDF server: HTTP routing, sign-in, users' PDFs, JSON and lenient body reading. */
 public final class PdfServer {
-    /** Version this server reports as the latest app version. */
-    static final String LATEST_VERSION = "1.0";
-    private static final Pattern EMAIL = Pattern.compile("[^\\s\",;\\[\\]{}:]+@[^\\s\",;\\[\\]{}:]+");
+    static final Path USERS = Path.of("stubs", "server", "users.properties");
+
+    /** An error answered as {"error": message} with the given status. */
+    static final class Err extends RuntimeException {
+        final int code;
+
+        Err(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One state of a PDF: its bytes, the protection this server applied (or null), pages, what made it and when. */
+    record State(byte[] bytes, StandardProtectionPolicy pol, int pages, String action, String at) {
+    }
+
+    /** A user's PDF: its current state and the earlier ones (version n is versions[n - 1]). */
+    static final class Doc {
+        final int id;
+        final String title;
+        State s;
+        final List<State> versions = new ArrayList<>();
+
+        Doc(int id, String title, State s) {
+            this.id = id;
+            this.title = title;
+            this.s = s;
+        }
+
+        Map<String, Object> summary() {
+            return map("id", id, "title", title, "pages", s.pages());
+        }
+    }
 
     private final HttpServer http;
-    private final ExecutorService pool;
-    private final PdfStore store;
-    private final PdfActions actions;
+    private final Properties users = new Properties();
+    private final Map<String, String> tokens = new HashMap<>();
+    /** Each user's PDFs by id, keyed by e-mail. */
+    private final Map<String, Map<Integer, Doc>> docs = new HashMap<>();
+    /** Sign and review links by token: kind, email, owner, id, title. */
+    final Map<String, Map<String, Object>> links = new LinkedHashMap<>();
+    private int lastId;
 
     private PdfServer(int port, Path usersFile) throws IOException {
-        store = new PdfStore(usersFile);
-        actions = new PdfActions(store);
+        try (Reader r = Files.newBufferedReader(usersFile)) {
+            users.load(r);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newFixedThreadPool(4);
-        http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
     }
 
     public static void main(String[] args) throws IOException {
-        System.setProperty("java.awt.headless", "true");
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path users = args.length > 1 ? Paths.get(args[1]) : defaultUsersFile();
-        PdfServer s = new PdfServer(port, users);
-        System.out.println("PDF server listening on http://127.0.0.1:" + s.port() + " (users from " + users + ")");
+        PdfServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Path.of(args[1]) : USERS);
+        System.out.println("PDF server listening on http://127.0.0.1:" + s.port());
     }
 
-    /** Starts a server on 127.0.0.1; port 0 takes a free port. Users come from the default file. */
+    /** Starts a server on 127.0.0.1 (port 0 takes a free one) with the users of stubs/server/users.properties. */
     public static PdfServer start(int port) throws IOException {
-        return new PdfServer(port, defaultUsersFile());
+        return start(port, USERS);
     }
 
     public static PdfServer start(int port, Path usersFile) throws IOException {
@@ -79,329 +113,156 @@ public final class PdfServer {
 
     public void stop() {
         http.stop(0);
-        pool.shutdownNow();
     }
 
-    /**
-     * stubs/server/users.properties, looked up from the working directory and then upward from
-     * where these classes were loaded (target/test-classes in a Maven build).
-     */
-    static Path defaultUsersFile() {
-        Path rel = Paths.get("stubs", "server", "users.properties");
-        if (Files.exists(rel)) return rel;
-        try {
-            Path dir = Paths.get(PdfServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (Path d = dir; d != null; d = d.getParent()) {
-                if (Files.exists(d.resolve(rel))) return d.resolve(rel);
-            }
-        } catch (URISyntaxException | RuntimeException ignored) {
-            // no class location to search from
-        }
-        return rel;
-    }
-
-    // ---------------------------------------------------------------- routing
-
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            route(ex);
-        } catch (PdfActions.ApiError e) {
-            sendJson(ex, e.status, Json.obj("error", e.getMessage()));
-        } catch (Exception e) {
-            String m = e.getMessage() == null ? e.getClass().getSimpleName() : e.getMessage();
-            sendJson(ex, 500, Json.obj("error", m));
-        } finally {
-            ex.close();
-        }
-    }
-
-    private void route(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod().toUpperCase();
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
-
-        if (path.startsWith("/s/") || path.startsWith("/r/")) {
-            PdfStore.Link link = store.links.get(path.substring(3));
-            if (link == null) throw new PdfActions.ApiError(404, "Link not found");
-            PdfStore.User owner = store.userByEmail(link.ownerEmail);
-            PdfStore.Doc d = owner == null ? null : owner.docs.get(link.docId);
-            if (d == null) throw new PdfActions.ApiError(404, "PDF not found");
-            sendJson(ex, 200, Json.obj("kind", link.kind, "email", link.email, "from", owner.name,
-                    "id", d.id, "title", d.title, "pages", d.pages, "created", link.created));
-            return;
-        }
-        if (path.equals("/api/auth/native-login")) {
-            need(method, "POST");
-            PdfActions.Args a = new PdfActions.Args(body(ex));
-            PdfStore.User u = store.checkLogin(a.str(null, "email", "username"), a.str(null, "password"));
-            if (u == null) throw new PdfActions.ApiError(401, "Invalid email or password");
-            sendJson(ex, 200, Json.obj("token", store.newToken(u), "user", Json.obj("name", u.name, "email", u.email),
-                    "plan_label", u.plan));
-            return;
-        }
-        if (!path.startsWith("/api/")) throw new PdfActions.ApiError(404, "Not found: " + path);
-
-        PdfStore.User u = authenticate(ex);
-        synchronized (u) {
-            routeUser(ex, u, method, path, query);
-        }
-    }
-
-    private PdfStore.User authenticate(HttpExchange ex) {
-        String h = ex.getRequestHeaders().getFirst("Authorization");
-        if (h == null || !h.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            throw new PdfActions.ApiError(401, "Sign in required");
-        }
-        PdfStore.User u = store.userForToken(h.substring(7).trim());
-        if (u == null) throw new PdfActions.ApiError(401, "Invalid or expired token");
-        return u;
-    }
-
-    private void routeUser(HttpExchange ex, PdfStore.User u, String method, String path, Map<String, String> query) throws IOException {
-        switch (path) {
-            case "/api/me":
-                need(method, "GET");
-                sendJson(ex, 200, Json.obj("name", u.name, "email", u.email, "plan_label", u.plan, "pdf_count", u.docs.size()));
-                return;
-            case "/api/updates":
-                need(method, "GET");
-                sendJson(ex, 200, Json.obj("client", query.getOrDefault("client", ""), "app", query.getOrDefault("app", ""),
-                        "latest_version", LATEST_VERSION, "update_available", false, "pdf_count", u.docs.size()));
-                return;
-            case "/api/pdf/list": {
-                need(method, "GET");
-                List<Object> pdfs = new ArrayList<>();
-                for (PdfStore.Doc d : u.docs.values()) pdfs.add(PdfActions.summary(d));
-                sendJson(ex, 200, Json.obj("pdfs", pdfs));
-                return;
-            }
-            case "/api/pdf/upload": {
-                need(method, "POST");
-                Upload up = upload(ex, query);
-                sendJson(ex, 200, PdfActions.summary(actions.upload(u, up.data, up.filename, up.title)));
-                return;
-            }
-            case "/api/pdf/merge": {
-                need(method, "POST");
-                PdfActions.Args a = new PdfActions.Args(body(ex));
-                List<Integer> ids = a.ints("ids", "pdfs");
-                if (ids == null || ids.isEmpty()) throw new PdfActions.ApiError(400, "ids are required");
-                List<PdfStore.Doc> docs = new ArrayList<>();
-                for (int id : ids) docs.add(doc(u, String.valueOf(id)));
-                sendJson(ex, 200, PdfActions.summary(actions.merge(u, docs, a.str(null, "title", "name"))));
-                return;
-            }
-            case "/api/pdf/search":
-                need(method, "GET");
-                sendJson(ex, 200, Json.obj("hits", PdfActions.search(new ArrayList<>(u.docs.values()), query.get("q"))));
-                return;
-            default:
-                break;
-        }
-        String[] seg = path.split("/");
-        // "", "api", "pdf", id [, name]
-        if (seg.length < 4 || !seg[2].equals("pdf")) throw new PdfActions.ApiError(404, "Not found: " + path);
-        PdfStore.Doc d = doc(u, seg[3]);
-        if (seg.length == 4) {
-            need(method, "GET");
-            sendJson(ex, 200, PdfActions.summary(d));
-            return;
-        }
-        if (seg.length == 6 && seg[4].equals("export")) {
-            // POST with {"name":...} as the app sends it; GET works too
-            sendExport(ex, PdfExports.export(d, "export/" + seg[5], new PdfActions.Args(body(ex))));
-            return;
-        }
-        if (seg.length != 5) throw new PdfActions.ApiError(404, "Not found: " + path);
-        String name = seg[4];
-        if (method.equals("GET")) {
-            switch (name) {
-                case "text":
-                    sendJson(ex, 200, Json.obj("id", d.id, "title", d.title, "text", PdfActions.text(d)));
-                    return;
-                case "file": {
-                    ex.getResponseHeaders().set("Content-Type", "application/pdf");
-                    ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + d.title.replace("\"", "") + "\"");
-                    send(ex, 200, d.state.bytes);
-                    return;
-                }
-                case "search":
-                    sendJson(ex, 200, Json.obj("hits", PdfActions.search(new ArrayList<>(u.docs.values()), query.get("q"))));
-                    return;
-                case "review-requests":
-                case "sign-requests": {
-                    String kind = name.startsWith("review") ? "review" : "sign";
-                    List<Object> out = new ArrayList<>();
-                    for (PdfStore.Link l : links(u, d)) {
-                        if (l.kind.equals(kind)) out.add(Json.obj("email", l.email, "link", l.url, "created", l.created));
-                    }
-                    sendJson(ex, 200, Json.obj("id", d.id, "title", d.title, "requests", out));
-                    return;
-                }
-                case "editors": {
-                    List<Object> out = new ArrayList<>();
-                    out.add(Json.obj("email", u.email, "name", u.name, "role", "owner"));
-                    for (PdfStore.Link l : links(u, d)) {
-                        out.add(Json.obj("email", l.email, "role", l.kind.equals("sign") ? "signer" : "reviewer", "since", l.created));
-                    }
-                    sendJson(ex, 200, Json.obj("id", d.id, "title", d.title, "editors", out));
-                    return;
-                }
-                default:
-                    sendJson(ex, 200, PdfActions.content(d, name));
-                    return;
-            }
-        }
-        need(method, "POST");
-        switch (name) {
-            case "separations":
-            case "soft-proof":
-                sendExport(ex, PdfExports.export(d, name, new PdfActions.Args(body(ex))));
-                return;
-            case "append": {
-                Upload up = upload(ex, query);
-                sendJson(ex, 200, actions.append(d, up.data, up.filename));
-                return;
-            }
-            case "sign-request":
-            case "review-request": {
-                boolean sign = name.equals("sign-request");
-                PdfActions.Args a = new PdfActions.Args(body(ex));
-                List<String> emails = emails(a, sign ? new String[]{"signers", "emails", "signer"} : new String[]{"reviewers", "emails", "reviewer"});
-                if (emails.isEmpty()) throw new PdfActions.ApiError(400, sign ? "No signers given" : "No reviewers given");
-                String host = ex.getRequestHeaders().getFirst("Host");
-                String base = "http://" + (host != null && !host.isBlank() ? host : "127.0.0.1:" + port());
-                List<Object> links = new ArrayList<>();
-                for (String e : emails) {
-                    String token = store.randomString(16);
-                    String url = base + (sign ? "/s/" : "/r/") + token;
-                    store.links.put(token, new PdfStore.Link(u.email, d.id, e, sign ? "sign" : "review", url));
-                    links.add(url);
-                }
-                sendJson(ex, 200, Json.obj("id", d.id, "title", d.title, "pages", d.pages, "links", links));
-                return;
-            }
-            default:
-                sendJson(ex, 200, actions.run(u, d, name, body(ex)));
-        }
-    }
-
-    /** The sign and review links handed out for one of the user's PDFs. */
-    private List<PdfStore.Link> links(PdfStore.User u, PdfStore.Doc d) {
-        List<PdfStore.Link> out = new ArrayList<>();
-        synchronized (store.links) {
-            for (PdfStore.Link l : store.links.values()) {
-                if (l.docId == d.id && l.ownerEmail.equals(u.email)) out.add(l);
-            }
-        }
-        return out;
-    }
-
-    private static void sendExport(HttpExchange ex, PdfExports.Export e) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", e.type);
-        send(ex, 200, e.data);
-    }
-
-    /** Addresses under the given keys (a list, or a comma-separated string), else any in the body. */
-    private static List<String> emails(PdfActions.Args a, String[] keys) {
-        LinkedHashSet<String> out = new LinkedHashSet<>();
-        List<Object> list = a.list(keys);
-        if (list != null) {
-            for (Object o : list) {
-                if (o instanceof Map) o = ((Map<?, ?>) o).get("email");
-                if (o instanceof String) addEmails((String) o, out);
-            }
-        } else {
-            String s = a.str(null, keys);
-            if (s != null) addEmails(s, out);
-        }
-        if (out.isEmpty()) addEmails(a.raw, out);
-        return new ArrayList<>(out);
-    }
-
-    private static void addEmails(String s, LinkedHashSet<String> out) {
-        Matcher m = EMAIL.matcher(s);
-        while (m.find()) out.add(m.group());
-    }
-
-    private static PdfStore.Doc doc(PdfStore.User u, String id) {
-        PdfStore.Doc d = null;
-        try {
-            d = u.docs.get(Integer.parseInt(id.trim()));
-        } catch (NumberFormatException ignored) {
-            // not an id of ours
-        }
-        if (d == null) throw new PdfActions.ApiError(404, "PDF not found: " + id);
+    /** Adds a PDF to a user's store. */
+    Doc add(String email, String title, byte[] bytes, int pages, String action) {
+        Doc d = new Doc(++lastId, title, new State(bytes, null, pages, action, Instant.now().toString()));
+        docs.get(email).put(d.id, d);
         return d;
     }
 
-    private static void need(String method, String expected) {
-        if (!method.equals(expected)) throw new PdfActions.ApiError(405, "Use " + expected);
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200;
+        Object out;
+        try {
+            out = route(ex, ex.getRequestURI().getPath(), ex.getRequestBody().readAllBytes());
+        } catch (Err e) {
+            code = e.code;
+            out = map("error", e.getMessage());
+        } catch (Exception e) {
+            code = 400;
+            out = map("error", e.getMessage() == null ? e.toString() : e.getMessage());
+        }
+        byte[] b = out instanceof byte[] ? (byte[]) out : json(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
     }
 
-    /** An uploaded file: the multipart `file` part (or the whole body), its name and title. */
-    private static final class Upload {
-        byte[] data;
-        String filename;
-        String title;
-    }
-
-    private static Upload upload(HttpExchange ex, Map<String, String> query) throws IOException {
-        Upload up = new Upload();
-        byte[] body = readAll(ex.getRequestBody());
-        String boundary = Multipart.boundary(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (boundary != null) {
-            Multipart.Part file = null;
-            for (Multipart.Part p : Multipart.parse(body, boundary)) {
-                if ("title".equals(p.name) && p.filename == null) up.title = p.text().trim();
-                else if ("file".equals(p.name) || (file == null && p.filename != null)) file = p;
+    private Object route(HttpExchange ex, String path, byte[] raw) throws Exception {
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String[] p = path.split("/");
+        if (p.length == 3 && p[1].equals("s")) {
+            if (!links.containsKey(p[2])) throw new Err(404, "Link not found");
+            return links.get(p[2]);
+        }
+        if (path.equals("/api/auth/native-login")) {
+            String email = str(body, "email");
+            String[] u = user(email);
+            if (u == null || !u[0].equals(str(body, "password"))) throw new Err(401, "Invalid email or password");
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, email);
+            return map("token", token, "user", map("name", u[1], "email", email), "plan_label", u[2]);
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String email = auth == null ? null : tokens.get(auth.replaceFirst("(?i)^Bearer\\s+", ""));
+        if (email == null) throw new Err(401, "Sign in required");
+        String[] u = user(email);
+        Map<Integer, Doc> mine = docs.computeIfAbsent(email, k -> new LinkedHashMap<>());
+        switch (path) {
+            case "/api/me":
+                return map("name", u[1], "email", email, "plan_label", u[2], "pdf_count", mine.size());
+            case "/api/updates":
+                return map("latest_version", "1.0", "update_available", false);
+            case "/api/pdf/list":
+                return map("pdfs", mine.values().stream().map(Doc::summary).collect(Collectors.toList()));
+            case "/api/pdf/upload":
+                return PdfActions.upload(this, email, raw).summary();
+            case "/api/pdf/search":
+                String q = ex.getRequestURI().getQuery();
+                return map("hits", PdfActions.search(mine.values(), q == null ? "" : q.replaceFirst("^q=", "")));
+            default:
+        }
+        Doc d = p.length > 4 && p[2].equals("pdf") && p[3].matches("\\d+") ? mine.get(Integer.valueOf(p[3])) : null;
+        if (d == null) throw new Err(404, "Not found: " + path);
+        String act = p.length > 5 ? p[4] + "/" + p[5] : p[4];
+        if (ex.getRequestMethod().equals("GET")) return PdfActions.view(this, email, d, act);
+        if (act.equals("sign-request") || act.equals("review-request")) {
+            List<Object> urls = new ArrayList<>();
+            for (String e : all("[^\\s\",\\[\\]{}:]+@[^\\s\",\\[\\]{}:]+", body)) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                links.put(token, map("kind", act.substring(0, act.indexOf('-')), "email", e, "owner", email, "id", d.id, "title", d.title));
+                urls.add("http://" + ex.getRequestHeaders().getFirst("Host") + "/s/" + token);
             }
-            if (file == null) throw new PdfActions.ApiError(400, "The form has no file part");
-            up.data = file.data;
-            up.filename = file.filename;
-        } else {
-            up.data = body;
-            String h = ex.getRequestHeaders().getFirst("X-Filename");
-            up.filename = query.getOrDefault("filename", h);
+            if (urls.isEmpty()) throw new Err(400, "No e-mail addresses given");
+            Map<String, Object> r = d.summary();
+            r.put("links", urls);
+            return r;
         }
-        if (up.title == null || up.title.isEmpty()) up.title = query.get("title");
-        return up;
+        return PdfActions.post(this, email, d, act, body, raw);
     }
 
-    private static String body(HttpExchange ex) throws IOException {
-        return new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+    /** [password, name, plan label] of a user, or null. */
+    private String[] user(String email) {
+        String v = email == null ? null : users.getProperty(email);
+        return v == null ? null : (v + "||").split("\\|", -1);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream i = in) {
-            return i.readAllBytes();
-        }
+    // Lenient body reading: values are found in the text as sent, valid JSON or not.
+
+    /** The string after "key":, unescaped, or null. */
+    static String str(String body, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+        return m.find() ? Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(m.group(1)).replaceAll(r -> {
+            String e = r.group(1);
+            return Matcher.quoteReplacement(e.length() == 5 ? "" + (char) Integer.parseInt(e.substring(1), 16)
+                    : e.equals("n") ? "\n" : e.equals("t") ? "\t" : e.equals("r") ? "\r" : e);
+        }) : null;
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null || raw.isEmpty()) return m;
-        for (String kv : raw.split("&")) {
-            int eq = kv.indexOf('=');
-            String k = eq < 0 ? kv : kv.substring(0, eq);
-            String v = eq < 0 ? "" : kv.substring(eq + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
+    /** The integer after "key": (quoted or not); with key null the first integer in the body; else def. */
+    static int num(String body, String key, int def) {
+        Matcher m = Pattern.compile(key == null ? "(-?\\d+)" : "\"" + key + "\"\\s*:\\s*\"?(-?\\d+)").matcher(body);
+        return m.find() ? Integer.parseInt(m.group(1)) : def;
+    }
+
+    static boolean bool(String body, String key) {
+        return Pattern.compile("\"" + key + "\"\\s*:\\s*true").matcher(body).find();
+    }
+
+    /** The text between the brackets after "key":, or "". */
+    static String array(String body, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\\[([^\\]]*)]").matcher(body);
+        return m.find() ? m.group(1) : "";
+    }
+
+    /** Every match of regex in s (its first group when it has one). */
+    static List<String> all(String regex, String s) {
+        Matcher m = Pattern.compile(regex).matcher(s);
+        List<String> out = new ArrayList<>();
+        while (m.find()) out.add(m.groupCount() > 0 ? m.group(1) : m.group());
+        return out;
+    }
+
+    /** The first file part of a multipart body as [file name, bytes]; a body that is no form is the file itself. */
+    static Object[] filePart(byte[] raw) {
+        String s = new String(raw, StandardCharsets.ISO_8859_1);
+        int h = s.indexOf("filename=\"");
+        if (!s.startsWith("--") || h < 0) return new Object[] {"upload.pdf", raw};
+        String name = new String(s.substring(h + 10, s.indexOf('"', h + 10)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        int start = s.indexOf("\r\n\r\n", h) + 4;
+        return new Object[] {name, Arrays.copyOfRange(raw, start, s.indexOf("\r\n" + s.substring(0, s.indexOf("\r\n")), start))};
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    private static void sendJson(HttpExchange ex, int status, Object value) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(ex, status, Json.write(value).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, byte[] data) throws IOException {
-        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-        if (data.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
-            }
+    /** Writes maps, collections, strings, numbers, booleans and null as JSON. */
+    static String json(Object v) {
+        if (v == null || v instanceof Number || v instanceof Boolean) return String.valueOf(v);
+        if (v instanceof Map<?, ?> m) {
+            return m.entrySet().stream().map(e -> json(e.getKey()) + ":" + json(e.getValue())).collect(Collectors.joining(",", "{", "}"));
         }
+        if (v instanceof Collection<?> c) return c.stream().map(PdfServer::json).collect(Collectors.joining(",", "[", "]"));
+        StringBuilder b = new StringBuilder("\"");
+        for (char c : v.toString().toCharArray()) {
+            b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return b.append('"').toString();
     }
 }

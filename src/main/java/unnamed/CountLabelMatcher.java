@@ -1,18 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.unit.TextUnitKt;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.ranges.IntProgression;
-import kotlin.text.StringsKt;
 
 /**
  * Variant 0 renders the item count. Any other variant searches text for the first list entry.
  */
-public final class CountLabelMatcher implements Function2 {
+public final class CountLabelMatcher implements BiTransformer {
    public final int variant;
    public final List items;
 
@@ -35,8 +31,8 @@ public final class CountLabelMatcher implements Function2 {
             } else {
                // With 3 items, the label reads "3 PDF(s) · tap to refresh".
                String label = items.size() + " PDF(s) \u00b7 tap to refresh";
-               long fontSize = TextUnitKt.getSp(12);
-               TextLabel.show(label, null, Color.LABEL, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
+               long fontSize = TextSize.sp(12);
+               TextLabel.render(label, null, Color.LABEL, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
             }
 
             return Unit.INSTANCE;
@@ -64,7 +60,7 @@ public final class CountLabelMatcher implements Function2 {
                   }
 
                   String single = (String) items.get(0);
-                  int index = StringsKt.indexOf(sequence, single, startIndex, false);
+                  int index = TextSearch.indexOf(sequence, single, startIndex, false, 4);
                   if (index >= 0) {
                      Integer position = index;
                      match = new TitledContent(position, single);
@@ -74,11 +70,11 @@ public final class CountLabelMatcher implements Function2 {
                } else {
                   // A negative start clamps to 0, e.g. -5 becomes 0, so the position scan never
                   // starts before the text.
-                  IntProgression range = IntProgression.Companion.fromClosedRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
+                  NumberProgression range = new NumberRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
                   boolean isString = sequence instanceof String;
-                  int last = range.getLast();
+                  int last = range.last;
                   // A String uses String.regionMatches. Any other CharSequence goes through
-                  // StringsKt.regionMatches.
+                  // TextSearch.regionMatches.
                   if (isString) {
                      if (startIndex <= last) {
                         while (true) {
@@ -131,7 +127,7 @@ public final class CountLabelMatcher implements Function2 {
 
                            candidate = iterator.next();
                            text = (String) candidate;
-                        } while (!StringsKt.regionMatches(text, 0, sequence, startIndex, text.length(), false));
+                        } while (!TextSearch.regionMatches(text, 0, sequence, startIndex, text.length(), false));
 
                         String hit = (String) candidate;
                         if (hit != null) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
@@ -24,13 +24,14 @@ class ImageVectorBuilder(name: String, autoMirror: Boolean) {
 
     companion object {
         /**
-         * Adds the path nodes, painted with fill. fillType is Compose's fill type code: 1 is
-         * even-odd, anything else non-zero.
+         * Adds the path nodes, filled with fill's colour. fillType is Compose's fill type code: 1
+         * is even-odd, anything else non-zero.
          */
         @JvmStatic
-        fun addPath(builder: ImageVectorBuilder, nodes: List<PathNode>, fillType: Int, fill: Brush) {
+        fun addPath(builder: ImageVectorBuilder, nodes: List<PathNode>, fillType: Int, fill: SolidColor) {
             val type = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero
-            builder.builder.addPath(pathData = nodes, pathFillType = type, fill = fill)
+            val brush = androidx.compose.ui.graphics.SolidColor(Color(fill.color.toULong()))
+            builder.builder.addPath(pathData = nodes, pathFillType = type, fill = brush)
         }
     }
 }

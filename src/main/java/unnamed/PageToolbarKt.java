@@ -1,22 +1,13 @@
 package unnamed;
 
-import androidx.compose.foundation.Indication;
 import androidx.compose.foundation.IndicationKt;
 import androidx.compose.foundation.text.selection.TextSelectionColors;
-import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
-import androidx.compose.material.ripple.RippleThemeKt;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Shapes;
-import androidx.compose.material3.ShapesKt;
 import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 
 public abstract class PageToolbarKt {
@@ -26,7 +17,7 @@ public abstract class PageToolbarKt {
       new StaticLocalKey(defaultValue);
    }
 
-   public static final void PageToolbar(ColorScheme colors, Shapes shapes, Typography typography, ComposableLambda content, Composer composer, int changed) {
+   public static final void PageToolbar(ColorScheme colors, Shapes shapes, Typography typography, Function2 content, Composer composer, int changed) {
       composer.startRestartGroup(-2127166334);
       Shapes resolvedShapes;
       Typography resolvedTypography;
@@ -47,18 +38,18 @@ public abstract class PageToolbarKt {
          } else {
             // Otherwise shapes and typography are read from the current locals, and the passed
             // values are ignored.
-            resolvedShapes = (Shapes) composer.consume(ShapesKt.getLocalShapes());
-            resolvedTypography = (Typography) composer.consume(TypographyKt.getLocalTypography());
+            resolvedShapes = composer.consume(ShapeLocal.KEY);
+            resolvedTypography = composer.consume(TypeScaleLocal.KEY);
          }
 
          composer.endDefaults();
-         Indication indication = RippleFactory.remember(0, 7, composer, false);
+         RippleIndication indication = RippleFactory.remember(0, 7, composer, false);
          long primary = Color.primaryOf(colors);
          boolean primaryChanged = composer.changed(primary);
          Object remembered = composer.rememberedValue();
          // Selection colors are recomputed only when primary changes or nothing is remembered yet.
          // The background is primary at 0.4 alpha.
-         if (primaryChanged || remembered == Composer.Companion.getEmpty()) {
+         if (primaryChanged || remembered == RememberSentinel.EMPTY) {
             remembered = Color.selection(primary, Color.withAlpha(0.4F, primary));
             composer.updateRememberedValue(remembered);
          }
@@ -66,13 +57,13 @@ public abstract class PageToolbarKt {
          // Six locals are provided to the content, including the resolved shapes and typography.
          ProvidedValue[] bindings = new ProvidedValue[6];
          TextSelectionColors selectionColors = (TextSelectionColors) remembered;
-         bindings[0] = ColorSchemeKt.getLocalColorScheme().provides(colors);
+         bindings[0] = ColorPaletteLocal.KEY.provides(colors);
          bindings[1] = IndicationKt.getLocalIndication().provides(indication);
-         bindings[2] = RippleThemeKt.getLocalRippleTheme().provides(IndicationTheme.DEFAULT);
-         bindings[3] = ShapesKt.getLocalShapes().provides(resolvedShapes);
-         bindings[4] = TextSelectionColorsKt.getLocalTextSelectionColors().provides(selectionColors);
-         bindings[5] = TypographyKt.getLocalTypography().provides(resolvedTypography);
-         CompositionLocalKt.CompositionLocalProvider(bindings, (Function2) ComposableLambdaKt.rememberComposableLambda(-1066563262, true, new ContentWrapper(resolvedTypography, 14, content), composer, 54), composer, 56);
+         bindings[2] = IndicationThemeLocal.KEY.provides(IndicationTheme.DEFAULT);
+         bindings[3] = ShapeLocal.KEY.provides(resolvedShapes);
+         bindings[4] = SelectionColorsLocal.KEY.provides(selectionColors);
+         bindings[5] = TypeScaleLocal.KEY.provides(resolvedTypography);
+         LocalProviders.provide(bindings, ComposableLambdas.remember(-1066563262, new ContentWrapper(resolvedTypography, 14, content), composer), composer, 56);
       }
 
       ScopeUpdateScope scope = composer.endRestartGroup();

@@ -1,28 +1,18 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one of thirty fixed pieces of composable content, chosen by the variant given at
- * construction. Variants 0 to 2 expect a LazyItemScope as the first argument and all others a
- * RowScope; a different type fails the cast with ClassCastException.
+ * construction. Variants 0 to 2 expect a ToolKind as the first argument and all others a
+ * ButtonScope; a different type fails the cast with ClassCastException.
  */
 public final class PanelContent implements ThreeArgFunction {
     public final int variant;
@@ -39,10 +29,10 @@ public final class PanelContent implements ThreeArgFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        Modifier.Companion layoutSpec = Modifier.Companion;
+        LayoutSpec layoutSpec = LayoutSpec.INSTANCE;
         switch (i) {
             case 0:
-                LazyItemScope toolKind = (LazyItemScope) obj;
+                ToolKind toolKind = (ToolKind) obj;
                 Composer composer = (Composer) obj2;
                 // The mask must be a Number; a null mask throws NullPointerException here.
                 int intValue = ((Number) obj3).intValue();
@@ -59,12 +49,12 @@ public final class PanelContent implements ThreeArgFunction {
                     // The column gets 32 of padding. This modifier is materialized below and
                     // becomes the node's modifier.
                     Modifier paddedModifier = DpModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 32.0f);
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Alignments.HORIZONTAL, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier mergeModifiers = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-                    ComposeUiNode.Companion.getClass();
-                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    Modifier mergeModifiers = ModifierMaterializer.materialize(composer, paddedModifier);
+                    UiNode.COMPANION.getClass();
+                    NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
                     // Opens the layout node that the icon and text below become children of. It
                     // stays open until endGroup(true), so the two must stay paired on this path.
                     composer.startReusableNode();
@@ -75,24 +65,24 @@ public final class PanelContent implements ThreeArgFunction {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-                    Updater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    Updater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, measurePolicy);
+                    Updater.set(composer, UiNodeSetters.SET_LOCALS, locals);
+                    HashSetter keyHashSetter = UiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insert or when the remembered value differs
                     // from the current hash, so an unchanged hash causes no write.
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Equality.isEqual(composer.rememberedValue(), keyHash)) {
                         PathDataFactory.updateKeyHash(keyHash, composer, keyHash, keyHashSetter);
                     }
-                    Updater.set(composer, ComposeUiNode.Companion.getSetModifier(), mergeModifiers);
+                    Updater.set(composer, UiNodeSetters.SET_MODIFIER, mergeModifiers);
                     // The icon is sized 48 and the text 13 sp. Both are emitted inside the column
                     // opened above.
                     IconView.draw(EmptyStateIcon.get(), null, DpModifiers.size(layoutSpec, 48.0f), ColorKt.Color(4292730333L), composer, 3504, 0);
-                    TextLabel.show("No PDFs yet \u2014 tap + to open one.", null, Color.LABEL, TextUnitKt.getSp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
+                    TextLabel.show("No PDFs yet \u2014 tap + to open one.", null, Color.LABEL, TextSize.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
                     composer.endNode();
                 }
                 return unit;
             case 1:
-                LazyItemScope toolKind4 = (LazyItemScope) obj;
+                ToolKind toolKind4 = (ToolKind) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 toolKind4.getClass();
@@ -105,7 +95,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 2:
-                LazyItemScope toolKind5 = (LazyItemScope) obj;
+                ToolKind toolKind5 = (ToolKind) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
                 toolKind5.getClass();
@@ -116,7 +106,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 3:
-                RowScope buttonScope = (RowScope) obj;
+                ButtonScope buttonScope = (ButtonScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
                 buttonScope.getClass();
@@ -130,7 +120,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 4:
-                RowScope buttonScope2 = (RowScope) obj;
+                ButtonScope buttonScope2 = (ButtonScope) obj;
                 Composer composer5 = (Composer) obj2;
                 int intValue5 = ((Number) obj3).intValue();
                 buttonScope2.getClass();
@@ -142,7 +132,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 5:
-                RowScope buttonScope3 = (RowScope) obj;
+                ButtonScope buttonScope3 = (ButtonScope) obj;
                 Composer composer6 = (Composer) obj2;
                 int intValue6 = ((Number) obj3).intValue();
                 buttonScope3.getClass();
@@ -158,7 +148,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 6:
-                RowScope buttonScope4 = (RowScope) obj;
+                ButtonScope buttonScope4 = (ButtonScope) obj;
                 Composer composer7 = (Composer) obj2;
                 int intValue7 = ((Number) obj3).intValue();
                 buttonScope4.getClass();
@@ -169,7 +159,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 7:
-                RowScope buttonScope5 = (RowScope) obj;
+                ButtonScope buttonScope5 = (ButtonScope) obj;
                 Composer composer8 = (Composer) obj2;
                 int intValue8 = ((Number) obj3).intValue();
                 buttonScope5.getClass();
@@ -180,7 +170,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 8:
-                RowScope buttonScope6 = (RowScope) obj;
+                ButtonScope buttonScope6 = (ButtonScope) obj;
                 Composer composer9 = (Composer) obj2;
                 int intValue9 = ((Number) obj3).intValue();
                 buttonScope6.getClass();
@@ -191,7 +181,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 9:
-                RowScope buttonScope7 = (RowScope) obj;
+                ButtonScope buttonScope7 = (ButtonScope) obj;
                 Composer composer10 = (Composer) obj2;
                 int intValue10 = ((Number) obj3).intValue();
                 buttonScope7.getClass();
@@ -202,7 +192,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 10:
-                RowScope buttonScope8 = (RowScope) obj;
+                ButtonScope buttonScope8 = (ButtonScope) obj;
                 Composer composer11 = (Composer) obj2;
                 int intValue11 = ((Number) obj3).intValue();
                 buttonScope8.getClass();
@@ -213,7 +203,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 11:
-                RowScope buttonScope9 = (RowScope) obj;
+                ButtonScope buttonScope9 = (ButtonScope) obj;
                 Composer composer12 = (Composer) obj2;
                 int intValue12 = ((Number) obj3).intValue();
                 buttonScope9.getClass();
@@ -224,7 +214,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 12:
-                RowScope buttonScope10 = (RowScope) obj;
+                ButtonScope buttonScope10 = (ButtonScope) obj;
                 Composer composer13 = (Composer) obj2;
                 int intValue13 = ((Number) obj3).intValue();
                 buttonScope10.getClass();
@@ -235,7 +225,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 13:
-                RowScope buttonScope11 = (RowScope) obj;
+                ButtonScope buttonScope11 = (ButtonScope) obj;
                 Composer composer14 = (Composer) obj2;
                 int intValue14 = ((Number) obj3).intValue();
                 buttonScope11.getClass();
@@ -246,7 +236,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 14:
-                RowScope buttonScope12 = (RowScope) obj;
+                ButtonScope buttonScope12 = (ButtonScope) obj;
                 Composer composer15 = (Composer) obj2;
                 int intValue15 = ((Number) obj3).intValue();
                 buttonScope12.getClass();
@@ -257,7 +247,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 15:
-                RowScope buttonScope13 = (RowScope) obj;
+                ButtonScope buttonScope13 = (ButtonScope) obj;
                 Composer composer16 = (Composer) obj2;
                 int intValue16 = ((Number) obj3).intValue();
                 buttonScope13.getClass();
@@ -268,7 +258,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 16:
-                RowScope buttonScope14 = (RowScope) obj;
+                ButtonScope buttonScope14 = (ButtonScope) obj;
                 Composer composer17 = (Composer) obj2;
                 int intValue17 = ((Number) obj3).intValue();
                 buttonScope14.getClass();
@@ -279,7 +269,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 17:
-                RowScope buttonScope15 = (RowScope) obj;
+                ButtonScope buttonScope15 = (ButtonScope) obj;
                 Composer composer18 = (Composer) obj2;
                 int intValue18 = ((Number) obj3).intValue();
                 buttonScope15.getClass();
@@ -290,7 +280,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 18:
-                RowScope buttonScope16 = (RowScope) obj;
+                ButtonScope buttonScope16 = (ButtonScope) obj;
                 Composer composer19 = (Composer) obj2;
                 int intValue19 = ((Number) obj3).intValue();
                 buttonScope16.getClass();
@@ -301,7 +291,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 19:
-                RowScope buttonScope17 = (RowScope) obj;
+                ButtonScope buttonScope17 = (ButtonScope) obj;
                 Composer composer20 = (Composer) obj2;
                 int intValue20 = ((Number) obj3).intValue();
                 buttonScope17.getClass();
@@ -312,7 +302,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 20:
-                RowScope buttonScope18 = (RowScope) obj;
+                ButtonScope buttonScope18 = (ButtonScope) obj;
                 Composer composer21 = (Composer) obj2;
                 int intValue21 = ((Number) obj3).intValue();
                 buttonScope18.getClass();
@@ -323,7 +313,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 21:
-                RowScope buttonScope19 = (RowScope) obj;
+                ButtonScope buttonScope19 = (ButtonScope) obj;
                 Composer composer22 = (Composer) obj2;
                 int intValue22 = ((Number) obj3).intValue();
                 buttonScope19.getClass();
@@ -334,7 +324,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 22:
-                RowScope buttonScope20 = (RowScope) obj;
+                ButtonScope buttonScope20 = (ButtonScope) obj;
                 Composer composer23 = (Composer) obj2;
                 int intValue23 = ((Number) obj3).intValue();
                 buttonScope20.getClass();
@@ -345,7 +335,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 23:
-                RowScope buttonScope21 = (RowScope) obj;
+                ButtonScope buttonScope21 = (ButtonScope) obj;
                 Composer composer24 = (Composer) obj2;
                 int intValue24 = ((Number) obj3).intValue();
                 buttonScope21.getClass();
@@ -356,7 +346,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 24:
-                RowScope buttonScope22 = (RowScope) obj;
+                ButtonScope buttonScope22 = (ButtonScope) obj;
                 Composer composer25 = (Composer) obj2;
                 int intValue25 = ((Number) obj3).intValue();
                 buttonScope22.getClass();
@@ -367,7 +357,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 25:
-                RowScope buttonScope23 = (RowScope) obj;
+                ButtonScope buttonScope23 = (ButtonScope) obj;
                 Composer composer26 = (Composer) obj2;
                 int intValue26 = ((Number) obj3).intValue();
                 buttonScope23.getClass();
@@ -378,7 +368,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 26:
-                RowScope buttonScope24 = (RowScope) obj;
+                ButtonScope buttonScope24 = (ButtonScope) obj;
                 Composer composer27 = (Composer) obj2;
                 int intValue27 = ((Number) obj3).intValue();
                 buttonScope24.getClass();
@@ -389,7 +379,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 27:
-                RowScope buttonScope25 = (RowScope) obj;
+                ButtonScope buttonScope25 = (ButtonScope) obj;
                 Composer composer28 = (Composer) obj2;
                 int intValue28 = ((Number) obj3).intValue();
                 buttonScope25.getClass();
@@ -400,7 +390,7 @@ public final class PanelContent implements ThreeArgFunction {
                 }
                 return unit;
             case 28:
-                RowScope buttonScope26 = (RowScope) obj;
+                ButtonScope buttonScope26 = (ButtonScope) obj;
                 Composer composer29 = (Composer) obj2;
                 int intValue29 = ((Number) obj3).intValue();
                 buttonScope26.getClass();
@@ -413,7 +403,7 @@ public final class PanelContent implements ThreeArgFunction {
             // Catches variant 29 and every unmatched value, so a mistyped variant renders "Done"
             // rather than failing.
             default:
-                RowScope buttonScope27 = (RowScope) obj;
+                ButtonScope buttonScope27 = (ButtonScope) obj;
                 Composer composer30 = (Composer) obj2;
                 int intValue30 = ((Number) obj3).intValue();
                 buttonScope27.getClass();

@@ -5,7 +5,6 @@ import androidx.compose.material3.Shapes;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,11 +16,11 @@ public final class RestartLambda implements Function2<Composer, Integer, Unit> {
     public final ColorScheme colors;
     public final Shapes shapes;
     public final Typography typography;
-    public final ComposableLambda content;
+    public final Function2 content;
     public final int changed;
     public final int forceBits;
 
-    public RestartLambda(ColorScheme colors, Shapes shapes, Typography typography, ComposableLambda content, int changed, int forceBits) {
+    public RestartLambda(ColorScheme colors, Shapes shapes, Typography typography, Function2 content, int changed, int forceBits) {
         this.colors = colors;
         this.shapes = shapes;
         this.typography = typography;

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.Indication
-import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composer
 
 /**
@@ -11,6 +9,6 @@ import androidx.compose.runtime.Composer
  */
 object RippleFactory {
     @JvmStatic
-    fun remember(changed: Int, defaults: Int, composer: Composer, bounded: Boolean): Indication =
-        ripple(bounded = if (defaults and 1 != 0) true else bounded)
+    fun remember(changed: Int, defaults: Int, composer: Composer, bounded: Boolean): RippleIndication =
+        RippleIndication(if (defaults and 1 != 0) true else bounded)
 }

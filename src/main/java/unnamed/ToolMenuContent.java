@@ -1,28 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.InspectableValueKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -105,16 +93,16 @@ public final class ToolMenuContent implements DocumentSource {
         } else {
             // rememberScrollState keeps the scroll offset across recompositions, so the menu does
             // not jump back to the top when a state it reads changes.
-            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
-            Modifier.Companion layoutSpec = Modifier.Companion;
-            Modifier columnModifier = ComposedModifierKt.composed(ScrollKt.verticalScroll(layoutSpec, scrollState, true, null, false), InspectableValueKt.getNoInspectorInfo(),
+            ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
+            LayoutSpec layoutSpec = LayoutSpec.INSTANCE;
+            Modifier columnModifier = ModifierUtils.composed(ScrollModifiers.verticalScroll(layoutSpec, scrollState),
                     new ModifierFactory(3, 4));
             // Children are stacked vertically and aligned to the start edge.
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Alignments.horizontalStart, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ModifierUtils.materialize(composer, columnModifier);
+            NodeFactory nodeFactory = NodeSetters.constructor;
             // Column layout node
             composer.startReusableNode();
             // On the first composition a new node is created. On recomposition the existing node
@@ -124,15 +112,15 @@ public final class ToolMenuContent implements DocumentSource {
             } else {
                 composer.useNode();
             }
-            Updater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Updater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
+            Updater.set(composer, NodeSetters.setCompositionLocalMap, localMap);
+            KeyHashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
             // The key hash is applied only on insert or when the stored value differs, so an
             // unchanged node is not rewritten on every recomposition.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
                 SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash);
             }
-            Updater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Updater.set(composer, NodeSetters.setModifier, materialized);
 
             DocumentSource document = this.$document;
             Context context = this.$context;
@@ -171,8 +159,8 @@ public final class ToolMenuContent implements DocumentSource {
             // holds the built vector, so later passes reuse it without rebuilding the path.
             if (waterDropIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.WaterDrop", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // The first closed sub-path is the drop outline. The second, starting at the
                 // moveTo below, is a separate closed shape drawn inside it.
                 PathBuilder path = SharedHelpers.newPath(12.0F, 2.0F);
@@ -189,7 +177,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.curveToRelative(-2.13F, 0.13F, -4.62F, -1.09F, -5.19F, -4.12F);
                 path.curveTo(7.01F, 14.42F, 7.37F, 14.0F, 7.83F, 14.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 waterDropIcon = builder.build();
                 WatermarkIcons.waterDrop = waterDropIcon;
             }
@@ -203,8 +191,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector titleIcon = TitleIcon.cache;
             if (titleIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Title", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // A single closed outline: a horizontal bar across the top with a vertical stem
                 // below it.
                 PathBuilder path = new PathBuilder();
@@ -217,7 +205,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.horizontalLineTo(19.0F);
                 path.verticalLineTo(4.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 titleIcon = builder.build();
                 TitleIcon.cache = titleIcon;
             }
@@ -231,8 +219,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector linkIcon = LinkIcon.cache;
             if (linkIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Link", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // Three closed sub-paths: the left link, the centre bar, and the right link.
                 PathBuilder path = SharedHelpers.newPath(3.9F, 12.0F);
                 path.curveToRelative(0.0F, -1.71F, 1.39F, -3.1F, 3.1F, -3.1F);
@@ -262,7 +250,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.curveToRelative(2.76F, 0.0F, 5.0F, -2.24F, 5.0F, -5.0F);
                 path.reflectiveCurveToRelative(-2.24F, -5.0F, -5.0F, -5.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 linkIcon = builder.build();
                 LinkIcon.cache = linkIcon;
             }
@@ -276,8 +264,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector numbersIcon = NumbersIcon.cache;
             if (numbersIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Numbers", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // The outer outline of the grid, followed by a separate closed square for the
                 // centre cell.
                 PathBuilder path = new PathBuilder();
@@ -317,7 +305,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.horizontalLineToRelative(4.0F);
                 path.lineTo(13.5F, 14.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 numbersIcon = builder.build();
                 NumbersIcon.cache = numbersIcon;
             }
@@ -331,8 +319,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector rotateImageIcon = RotateImageIcon.cache;
             if (rotateImageIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Rotate90DegreesCw", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // The first sub-path is the curved arrow. The second, starting at the moveTo
                 // below, is a closed diamond.
                 PathBuilder path = SharedHelpers.newPath(4.64F, 19.37F);
@@ -354,7 +342,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.lineToRelative(-6.0F, -6.0F);
                 path.lineTo(11.0F, 13.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 rotateImageIcon = builder.build();
                 RotateImageIcon.cache = rotateImageIcon;
             }
@@ -494,8 +482,8 @@ public final class ToolMenuContent implements DocumentSource {
             ImageVector uploadIcon = UploadIcon.cache;
             if (uploadIcon == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Upload", false);
-                int fillType = VectorKt.getDefaultFillType();
-                SolidColor fill = Colors.solid(Colors.black);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.black);
                 // Two closed sub-paths: the base bar, then the arrow above it.
                 PathBuilder path = new PathBuilder();
                 path.moveTo(5.0F, 20.0F);
@@ -513,7 +501,7 @@ public final class ToolMenuContent implements DocumentSource {
                 path.lineToRelative(-7.0F, -7.0F);
                 path.lineTo(5.0F, 10.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                ImageVectorBuilder.addPath(builder, path.nodes, 0, fill);
                 uploadIcon = builder.build();
                 UploadIcon.cache = uploadIcon;
             }
