@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.LayoutDirection;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -83,7 +82,7 @@ public final class PageListUpdater extends Lambda<Object> implements Transformer
             SubstitutionState substitution = node.substitutionState;
             if (substitution != null) {
                // Identical text skips the cache reset, but the invalidations below still run.
-               if (!Intrinsics.areEqual(text, substitution.substitutedText)) {
+               if (!Equality.areEqual(text, substitution.substitutedText)) {
                   substitution.substitutedText = text;
                   LayoutCache cache = substitution.layoutCache;
                   if (cache != null) {
