@@ -12,7 +12,10 @@ import androidx.compose.ui.unit.DpSize
  * magnifier factory (API 28 or later) itself.
  */
 object MagnifierElements {
+    /** onSizeChanged takes the size in pixels (a SizeValue); Compose reports dp, turned back at density. */
     @JvmStatic
-    fun create(sourceCenter: Function1<Density, Offset>, onSizeChanged: Function1<DpSize, Unit>): Modifier =
-        Modifier.magnifier(sourceCenter = sourceCenter, onSizeChanged = onSizeChanged)
+    fun create(sourceCenter: Function1<Density, Offset>, onSizeChanged: Function1<SizeValue, Unit>, density: Density): Modifier =
+        Modifier.magnifier(sourceCenter = sourceCenter, onSizeChanged = { size: DpSize ->
+            onSizeChanged(SizeValue(with(density) { DpSizeFactory.of(size.width.toPx(), size.height.toPx()) }))
+        })
 }

@@ -59,7 +59,7 @@ public final class MagnifierLambda extends Lambda implements Function1 {
                 PlatformMagnifierFactory factory = Build.VERSION.SDK_INT == 28 ? PlatformMagnifierFactoryApi28Impl.INSTANCE : PlatformMagnifierFactoryApi29Impl.INSTANCE;
                 // MagnifierElement's constructor cannot be called from Java; Compose's public
                 // magnifier modifier builds the same element and picks this same factory itself.
-                return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback) : Modifier.Companion;
+                return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback, densityScope.density) : Modifier.Companion;
         }
     }
 }

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import pdfserver.PdfServer
+
+/** Drives MainActivity through its Compose semantics, against the server replacement run in-process. */
+object AppHarness {
+    val server: PdfServer by lazy { PdfServer.start(0) }
+
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { HttpRequest.baseUrl = "http://127.0.0.1:" + server.port() }
+
+    private fun root(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    fun nodes(a: MainActivity): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root(a.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+    fun texts(a: MainActivity) = nodes(a).mapNotNull(::text)
+
+    /** Taps the nearest clickable node around the text label. */
+    fun click(a: MainActivity, label: String) {
+        var n: SemanticsNode? = nodes(a).first { text(it) == label }
+        while (SemanticsActions.OnClick !in n!!.config) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** Types value into the i-th text field on screen. */
+    fun type(a: MainActivity, i: Int, value: String) {
+        nodes(a).filter { SemanticsActions.SetText in it.config }[i].config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    }
+
+    /** Waits (at most 5 s) for background work to show text. */
+    fun waitFor(a: MainActivity, text: String) {
+        repeat(200) { if (text in texts(a)) return; Thread.sleep(25) }
+        throw AssertionError("no \"$text\" in ${texts(a)}")
+    }
+
+    /** Draws the window into a PNG (needs @GraphicsMode(NATIVE)). */
+    fun screenshot(a: MainActivity, file: String) {
+        val v = a.window.decorView
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(b))
+        File(file).outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
