@@ -171,8 +171,8 @@ public final class PdfServer {
             case "/api/pdf/upload":
                 return PdfActions.upload(this, email, raw).summary();
             case "/api/pdf/search":
-                String q = ex.getRequestURI().getQuery();
-                return map("hits", PdfActions.search(mine.values(), q == null ? "" : q.replaceFirst("^q=", "")));
+                String q = ex.getRequestURI().getRawQuery();
+                return map("hits", PdfActions.search(mine.values(), q == null ? "" : java.net.URLDecoder.decode(q.replaceFirst("^q=", ""), StandardCharsets.UTF_8)));
             default:
         }
         Doc d = p.length > 4 && p[2].equals("pdf") && p[3].matches("\\d+") ? mine.get(Integer.valueOf(p[3])) : null;
@@ -204,7 +204,7 @@ public final class PdfServer {
 
     /** The string after "key":, unescaped, or null. */
     static String str(String body, String key) {
-        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]++|\\\\.)*+)\"").matcher(body);
         return m.find() ? Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(m.group(1)).replaceAll(r -> {
             String e = r.group(1);
             return Matcher.quoteReplacement(e.length() == 5 ? "" + (char) Integer.parseInt(e.substring(1), 16)

@@ -121,6 +121,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
         val document = DocumentSource { t, a, b -> scope.runPdfAction(t as String, a as String, b as String?, status, files) }
         val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { it?.let { uri -> writeExport(this, uri, pending) } }
         val exporter = DocumentSource { t, a, b -> scope.exportPdf(t as String, a as String, b as String?, status) { name, bytes -> pending = bytes; save.launch(name) } }
+        val combine = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { scope.launch { combineFiles(it, this@MainActivity, status.c(), currentDocument, files.c()) } }
         val open = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) scope.launch {
                 when (mode.value) {
@@ -177,7 +178,11 @@ class MainActivity : androidx.activity.ComponentActivity() {
                             val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
                             draw.value = false
                             @Suppress("UNCHECKED_CAST")
-                            scope.launch(block = DrawAndCountCoroutine(status.c(), doc, page.value as Int - 1, png, files.c(), count.c(), null) as suspend CoroutineScope.() -> Unit)
+                            scope.launch {
+                                (DrawAndCountCoroutine(status.c(), doc, page.value as Int - 1, png, files.c(), count.c(), null) as suspend CoroutineScope.() -> Unit)(this)
+                                // The status clears after its delay.
+                                (ClearAfterDelayCoroutine(status.c(), null, 0) as suspend CoroutineScope.() -> Unit)(this)
+                            }
                         }
                         PanelButton(28) { draw.value = false }
                     }
@@ -196,6 +201,8 @@ class MainActivity : androidx.activity.ComponentActivity() {
                     }
                     if (bates.value == true) Prompt("Bates numbering", "Prefix", text, 9, 10, { bates.value = false }) { PageActionRunner(document, text, bates, 0).invoke() }
                     if (fields.value == true) Prompt("Request signatures", "E-mails, comma-separated", text, 24, 25, { fields.value = false }) { request(scope, it, 1) }
+                    // Sign & record: the typed name signs the PDF as "sign-cert", which the server keeps in its version history.
+                    if (sign.value == true) Prompt("Sign & record", "Your name", text, 12, 13, { sign.value = false }) { scope.runPdfAction("Sign & record", "sign-cert", ToolResultFormatter(18).invoke(it) as String, status, files) }
                     if (review.value == true) Prompt("Request review", "E-mails, comma-separated", text, 24, 25, { review.value = false }) { request(scope, it, 2) }
                     if (search.value == true) Prompt("Search all PDFs", "Search term", text, 22, 23, { search.value = false }) { q ->
                         scope.go {
@@ -221,9 +228,10 @@ class MainActivity : androidx.activity.ComponentActivity() {
                             if (speaking.value == true) PanelButton(3) { speak(scope, doc) } else TextButton({ speak(scope, doc) }) { Text("Read aloud") }
                         }
                     }
-                    // "+" shows the open modes; each picks a PDF and opens it in that mode.
+                    // "+" shows the open modes; each picks a PDF and opens it in that mode ("combine" picks several).
                     if (adding) Row(Modifier.horizontalScroll(rememberScrollState())) {
                         for (m in listOf("upload", "exportword", "compress", "protect", "read")) TextButton({ adding = false; mode.value = m; open.launch(arrayOf("application/pdf")) }) { Text(m) }
+                        TextButton({ adding = false; combine.launch(arrayOf("application/pdf", "image/*")) }) { Text("combine") }
                     }
                     Panel(1)
                     Column(Modifier.weight(1f)) {

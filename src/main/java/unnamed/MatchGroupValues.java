@@ -4,7 +4,7 @@ import java.util.AbstractList;
 
 /**
  * The text of each group of a match, group 0 being the whole match. A group that took no part in
- * the match reads as "".
+ * the match, or that the pattern lacks, reads as "".
  */
 public final class MatchGroupValues extends AbstractList<String> {
     private final RegexMatchResult match;
@@ -20,7 +20,7 @@ public final class MatchGroupValues extends AbstractList<String> {
 
     @Override
     public String get(int index) {
-        String group = this.match.matcher.group(index);
+        String group = index <= this.match.matcher.groupCount() ? this.match.matcher.group(index) : null;
         return group != null ? group : "";
     }
 }
