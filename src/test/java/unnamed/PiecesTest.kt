@@ -50,6 +50,17 @@ class PiecesTest {
         assertEquals(listOf(listOf(1, 2), 3), listOf(got, runs))
     }
 
+    @Test fun searchMatchAndStatusClear() = runTest {
+        fun m(items: List<String>, text: CharSequence, start: Int) = CountLabelMatcher(1, items).invoke(text, start) as TitledContent?
+        val hit = m(listOf("ab", "c"), "xxcab", -5)!!
+        assertEquals(listOf(2, 1, 2, 2), listOf(hit.first, hit.second, m(listOf("ab"), StringBuilder("xxab"), 0)!!.first, m(listOf("ab"), "abab", 1)!!.first))
+        assertNull(m(listOf("q", "z"), StringBuilder("xy"), 0))
+        val status = mutableStateOf<Any?>("Drawing added ✓")
+        launch { runBlock(ClearAfterDelayCoroutine(status, null, 2), this) }
+        advanceTimeBy(1499); runCurrent(); assertEquals("Drawing added ✓", status.value)
+        advanceTimeBy(2); runCurrent(); assertNull(status.value)
+    }
+
     @Test fun pairwiseChunker() {
         assertEquals(listOf(listOf(1, 2), listOf(3, 4), listOf(5)), PairwiseChunker((1..5).iterator()).windows().asSequence().toList())
     }
