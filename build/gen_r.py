@@ -1,10 +1,12 @@
 #!/usr/bin/env python3
-"""Writes each unpacked AAR's R class from its R.txt (one id per type and name, shared by all
-libraries, as a merged R would be), and packs the app's own manifest and resources with Debian's aapt into an apk that Robolectric loads.
+"""Unpacks each AAR in TARGET_DIR/aar (classes.jar, R.txt, AndroidManifest.xml into a folder of
+its name), writes its R class from its R.txt (one id per type and name, shared by all libraries, as
+a merged R would be), and packs the app's own manifest and resources with Debian's aapt into an apk
+that Robolectric loads.
 
 usage: gen_r.py TARGET_DIR FRAMEWORK_RES_APK
 """
-import os, re, subprocess, sys
+import glob, os, re, subprocess, sys, zipfile
 
 target, framework = sys.argv[1], sys.argv[2]
 base = os.path.dirname(target)
@@ -29,7 +31,13 @@ def new_id(kind, name):
     return ids[(kind, name)]
 
 
-for folder in sorted(os.listdir(aar_dir)):
+for aar in glob.glob(os.path.join(aar_dir, '*.aar')):
+    jar = os.path.join(aar[:-4], 'classes.jar')
+    if not os.path.exists(jar) or os.path.getmtime(jar) < os.path.getmtime(aar):
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(aar[:-4], [n for n in ('classes.jar', 'R.txt', 'AndroidManifest.xml') if n in z.namelist()])
+
+for folder in sorted(f for f in os.listdir(aar_dir) if not f.endswith('.aar')):
     rtxt_path = os.path.join(aar_dir, folder, 'R.txt')
     rtxt = open(rtxt_path).read() if os.path.exists(rtxt_path) else ''
     manifest = open(os.path.join(aar_dir, folder, 'AndroidManifest.xml')).read()

@@ -173,25 +173,16 @@ final class PdfActions {
                     int at = num(b, "index", pd.getNumberOfPages());
                     PDPage blank = new PDPage(pd.getPage(0).getMediaBox());
                     if (at >= pd.getNumberOfPages()) pd.addPage(blank);
-                    else pd.getPages().insertBefore(blank, pd.getPage(Math.max(0, at)));
+                    else pd.getPages().insertBefore(blank, pd.getPage(at));
                 });
             case "reorder":
-                // {"order":[2,0,1]} (the other pages follow), else the body's last two numbers move a page: from, to
+                // {"from":…,"to":…} moves a page
                 return edit(d, act, pd -> {
-                    List<PDPage> old = new ArrayList<>();
-                    pd.getPages().forEach(old::add);
-                    List<Integer> idx = new ArrayList<>();
-                    all("-?\\d+", PdfServer.array(b, "order")).forEach(o -> idx.add(Integer.valueOf(o)));
-                    List<String> n = all("-?\\d+", b);
-                    if (idx.isEmpty() && n.size() > 1) {
-                        for (int i = 0; i < old.size(); i++) idx.add(i);
-                        Integer from = Integer.valueOf(n.get(n.size() - 2));
-                        idx.remove(from);
-                        idx.add(Integer.parseInt(n.get(n.size() - 1)), from);
-                    }
-                    for (int i = 0; i < old.size(); i++) if (!idx.contains(i)) idx.add(i);
-                    old.forEach(pd.getPages()::remove);
-                    idx.forEach(i -> pd.addPage(old.get(i)));
+                    PDPage p = pd.getPage(num(b, "from", 0));
+                    pd.removePage(p);
+                    int to = num(b, "to", 0);
+                    if (to >= pd.getNumberOfPages()) pd.addPage(p);
+                    else pd.getPages().insertBefore(p, pd.getPage(to));
                 });
             case "add-text":
                 return edit(d, act, pd -> text(pd, pd.getPage(page), str(b, "text"), 54, pd.getPage(page).getMediaBox().getHeight() - 66, 12, 0));
@@ -205,14 +196,14 @@ final class PdfActions {
                 });
             case "header-footer":
             case "bates":
-                // header-footer: {"center":…,"position":"bottom"|"top"}; bates: prefix, number (start, digits), suffix at the bottom right
+                // header-footer: {"center":…} at the bottom; bates: prefix, number (start, digits), suffix at the bottom right
                 return edit(d, act, pd -> {
                     int i = num(b, "start", 1);
                     for (PDPage p : pd.getPages()) {
                         PDRectangle r = p.getMediaBox();
                         String t = act.equals("bates") ? str(b, "prefix") + String.format("%0" + num(b, "digits", 6) + "d", i++) + str(b, "suffix") : str(b, "center");
                         float x = act.equals("bates") ? r.getWidth() - 36 - width(t, 9) : (r.getWidth() - width(t, 10)) / 2;
-                        text(pd, p, t, x, "top".equals(str(b, "position")) ? r.getHeight() - 30 : 20, act.equals("bates") ? 9 : 10, 0);
+                        text(pd, p, t, x, 20, act.equals("bates") ? 9 : 10, 0);
                     }
                 });
             case "sign-cert":

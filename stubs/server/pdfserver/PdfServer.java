@@ -11,7 +11,7 @@
  * epub exports are the PDF's text; sign-cert stamps the signer's name (no certificate); an upload
  * that is neither PDF nor image becomes a page naming the file.
  *
- * Start:  java -cp <pdfbox, pdfbox-io, fontbox, commons-logging jars>:<classes> pdfserver.PdfServer [port (8080)] [users file]
+ * Start:  java -cp <pdfbox, pdfbox-io, fontbox, commons-logging jars>:<classes> pdfserver.PdfServer [port (8080)]
  * Tests:  PdfServer s = PdfServer.start(0); ... "http://127.0.0.1:" + s.port() ... s.stop();
  */
 package pdfserver;
@@ -84,8 +84,8 @@ public final class PdfServer {
     final Map<String, Map<String, Object>> links = new LinkedHashMap<>();
     private int lastId;
 
-    private PdfServer(int port, Path usersFile) throws IOException {
-        try (Reader r = Files.newBufferedReader(usersFile)) {
+    private PdfServer(int port) throws IOException {
+        try (Reader r = Files.newBufferedReader(USERS)) {
             users.load(r);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -94,17 +94,13 @@ public final class PdfServer {
     }
 
     public static void main(String[] args) throws IOException {
-        PdfServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Path.of(args[1]) : USERS);
+        PdfServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("PDF server listening on http://127.0.0.1:" + s.port());
     }
 
     /** Starts a server on 127.0.0.1 (port 0 takes a free one) with the users of stubs/server/users.properties. */
     public static PdfServer start(int port) throws IOException {
-        return start(port, USERS);
-    }
-
-    public static PdfServer start(int port, Path usersFile) throws IOException {
-        return new PdfServer(port, usersFile);
+        return new PdfServer(port);
     }
 
     public int port() {
@@ -144,10 +140,6 @@ public final class PdfServer {
     private Object route(HttpExchange ex, String path, byte[] raw) throws Exception {
         String body = new String(raw, StandardCharsets.UTF_8);
         String[] p = path.split("/");
-        if (p.length == 3 && p[1].equals("s")) {
-            if (!links.containsKey(p[2])) throw new Err(404, "Link not found");
-            return links.get(p[2]);
-        }
         if (path.equals("/api/auth/native-login")) {
             String email = str(body, "email");
             String[] u = user(email);
@@ -236,11 +228,10 @@ public final class PdfServer {
         return out;
     }
 
-    /** The first file part of a multipart body as [file name, bytes]; a body that is no form is the file itself. */
+    /** The first file part of a multipart body as [file name, bytes]. */
     static Object[] filePart(byte[] raw) {
         String s = new String(raw, StandardCharsets.ISO_8859_1);
         int h = s.indexOf("filename=\"");
-        if (!s.startsWith("--") || h < 0) return new Object[] {"upload.pdf", raw};
         String name = new String(s.substring(h + 10, s.indexOf('"', h + 10)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         int start = s.indexOf("\r\n\r\n", h) + 4;
         return new Object[] {name, Arrays.copyOfRange(raw, start, s.indexOf("\r\n" + s.substring(0, s.indexOf("\r\n")), start))};

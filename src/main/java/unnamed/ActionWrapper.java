@@ -9,12 +9,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActionWrapper extends Lambda implements Function1 {
     public final Action action;
-    public final int variant;
 
     public ActionWrapper(Action action, int variant) {
         super(1);
         this.action = action;
-        this.variant = variant;
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.util.Base64
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 
 /**
  * Adds a drawing (a PNG drawn over the whole page) to [page] of the PDF at [path] with
@@ -23,11 +21,7 @@ class AddDrawingBlock(
     completion: Continuation<Any?>?,
 ) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(p1: CoroutineScope): Int {
-        val body = buildJsonObject {
-            put("page", page)
-            put("png", png?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
-        }.toString()
-        val response = HttpRequest("$path/draw", "POST", body).send()
+        val response = HttpRequest("$path/draw", "POST", "{\"page\":$page,\"png\":\"${Base64.encodeToString(png, Base64.NO_WRAP)}\"}").send()
         // A missing annotations key throws, and the caller reports "Draw failed".
         return Json.parseToJsonElement(response).jsonObject["annotations"]!!.jsonPrimitive.int
     }

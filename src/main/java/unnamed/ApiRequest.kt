@@ -6,7 +6,5 @@ package unnamed
  */
 fun apiRequest(path: String, method: String, body: String?): String = HttpRequest(path, method, body).send()
 
-/**
- * The same request as [apiRequest], as the PDF request coroutines call it.
- */
-fun httpRequest(path: String, method: String, body: String?): String = HttpRequest(path, method, body).send()
+/** [apiRequest] under the name the PDF request coroutines call. */
+fun httpRequest(path: String, method: String, body: String?) = apiRequest(path, method, body)

@@ -1,17 +1,15 @@
 package unnamed;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The fixed map behind an immutable key set.
  */
 public final class BackingMap {
-    private final Map<Object, Object> entries;
+    private final Map<?, ?> entries;
 
     public BackingMap(Map<?, ?> entries) {
-        this.entries = Collections.unmodifiableMap(new LinkedHashMap<Object, Object>(entries));
+        this.entries = entries;
     }
 
     /** The value of key, or null when key is absent. */

@@ -13,12 +13,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentWrapper implements Function2<Composer, Integer, Unit> {
     public final Typography typography;
-    public final int variant;
     public final Function2 content;
 
     public ContentWrapper(Typography typography, int variant, Function2 content) {
         this.typography = typography;
-        this.variant = variant;
         this.content = content;
     }
 

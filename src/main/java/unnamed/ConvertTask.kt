@@ -7,8 +7,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 
 /**
  * Converts the uploaded PDF [id] to Word: posts {"name":…} to /api/pdf/{id}/export/docx, which
@@ -27,12 +25,9 @@ class ConvertTask(
     override suspend fun invoke(p1: CoroutineScope) {
         try {
             val fileName = title.substringBeforeLast('.') + ".docx"
-            val body = buildJsonObject { put("name", fileName) }.toString()
-            val bytes = withContext(Dispatchers.IO) { HttpRequest("/api/pdf/$id/export/docx", "POST", body).fetch() }
             withContext(Dispatchers.IO) {
-                val folder = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: context.filesDir
-                folder.mkdirs()
-                File(folder, fileName).writeBytes(bytes)
+                val bytes = HttpRequest("/api/pdf/$id/export/docx", "POST", "{\"name\":\"${escapeForJson(fileName)}\"}").fetch()
+                File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: context.filesDir, fileName).writeBytes(bytes)
             }
             status("Converted ✓")
         } catch (e: Exception) {

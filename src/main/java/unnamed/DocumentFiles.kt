@@ -15,7 +15,7 @@ import java.util.zip.DeflaterOutputStream
  */
 fun queryDisplayName(context: Context, uri: Uri): String {
     val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-        if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        if (cursor.moveToFirst()) cursor.getString(0) else null
     }
     return name ?: uri.lastPathSegment ?: "document"
 }
@@ -24,32 +24,20 @@ fun queryDisplayName(context: Context, uri: Uri): String {
  * Uploads a picked file (an Office file, an image or a PDF) as a new PDF named name; the server
  * converts it. Blocks, so callers run it on Dispatchers.IO.
  */
-fun importDocument(name: String, bytes: ByteArray): DocumentInfo {
-    val mime = URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
-    return UploadRequest.upload("/api/pdf/upload", name, mime, bytes)
-}
+fun importDocument(name: String, bytes: ByteArray) =
+    UploadRequest.upload("/api/pdf/upload", name, URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream", bytes)
 
 /**
  * Appends a file of type mime, named name, to the PDF at path (a [DocumentInfo.path]); the server
  * converts it first when it is no PDF. Blocks.
  */
-fun appendToDocument(path: String, name: String, mime: String, bytes: ByteArray): DocumentInfo {
-    return UploadRequest.upload("$path/append", name, mime, bytes)
-}
+fun appendToDocument(path: String, name: String, mime: String, bytes: ByteArray) = UploadRequest.upload("$path/append", name, mime, bytes)
 
-/**
- * Uploads PDF bytes as a new PDF named name. Blocks.
- */
-fun createPdf(name: String, bytes: ByteArray): DocumentInfo {
-    return UploadRequest.upload("/api/pdf/upload", name, "application/pdf", bytes)
-}
+/** Uploads PDF bytes as a new PDF named name. Blocks. */
+fun createPdf(name: String, bytes: ByteArray) = UploadRequest.upload("/api/pdf/upload", name, "application/pdf", bytes)
 
-/**
- * Appends the pages of PDF bytes to the PDF at path (a [DocumentInfo.path]). Blocks.
- */
-fun appendToPdf(path: String, bytes: ByteArray): DocumentInfo {
-    return UploadRequest.upload("$path/append", "append.pdf", "application/pdf", bytes)
-}
+/** Appends the pages of PDF bytes to the PDF at path (a [DocumentInfo.path]). Blocks. */
+fun appendToPdf(path: String, bytes: ByteArray) = appendToDocument(path, "append.pdf", "application/pdf", bytes)
 
 /**
  * Decodes image bytes, or null when they are no image the platform can read.

@@ -10,14 +10,6 @@ public final class DpSizeBox {
         this.packed = packed;
     }
 
-    public final float getWidth() {
-        return Float.intBitsToFloat((int) (this.packed >> 32));
-    }
-
-    public final float getHeight() {
-        return Float.intBitsToFloat((int) this.packed);
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof DpSizeBox && ((DpSizeBox) other).packed == this.packed;
@@ -26,10 +18,5 @@ public final class DpSizeBox {
     @Override
     public int hashCode() {
         return Long.hashCode(this.packed);
-    }
-
-    @Override
-    public String toString() {
-        return "DpSize(" + getWidth() + ".dp, " + getHeight() + ".dp)";
     }
 }

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Packs a dp width and height into one long, width float bits high and height low, as Compose
- * packs a DpSize.
+ * Packs a dp width and height into one long, as Compose packs a DpSize (PairPacking.pack).
  */
 public abstract class DpSizeFactory {
     public static long of(float width, float height) {
-        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
+        return PairPacking.pack(width, height);
     }
 }

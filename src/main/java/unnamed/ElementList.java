@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.AbstractList;
-import java.util.Arrays;
 
 /**
  * A fixed list of elements, held in an array.
@@ -11,7 +10,7 @@ extends AbstractList {
     private final Object[] elements;
 
     public ElementList(Object... elements) {
-        this.elements = elements.clone();
+        this.elements = elements;
     }
 
     @Override
@@ -28,10 +27,5 @@ extends AbstractList {
     public final int copyInto(Object[] objects) {
         System.arraycopy(this.elements, 0, objects, 0, this.elements.length);
         return this.elements.length;
-    }
-
-    @Override
-    public final String toString() {
-        return Arrays.toString(this.elements);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Throws argument errors with a prepared message.
+ * Throws argument errors with a prepared message (ArgumentErrors.illegalArgument).
  */
 public abstract class ErrorUtils {
     public static void illegalArgument(String message) {
-        throw new IllegalArgumentException(message);
+        ArgumentErrors.illegalArgument(message);
     }
 }

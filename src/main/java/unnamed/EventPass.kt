@@ -1,10 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+
 /**
- * The passes each pointer event goes through, in this order.
+ * The passes each pointer event goes through, in order, are Compose's pointer event passes.
  */
-enum class EventPass {
-    Initial,
-    Main,
-    Final,
-}
+typealias EventPass = PointerEventPass

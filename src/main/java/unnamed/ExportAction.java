@@ -86,13 +86,9 @@ public final class ExportAction implements Action {
     }
 
     /**
-     * The file name without a trailing ".pdf", e.g. "report.pdf" gives "report"; null gives
-     * "document".
+     * The file name without a trailing ".pdf", e.g. "report.pdf" gives "report".
      */
     static String baseName(String fileName) {
-        if (fileName == null) {
-            return "document";
-        }
         return fileName.toLowerCase().endsWith(".pdf") ? fileName.substring(0, fileName.length() - 4) : fileName;
     }
 }

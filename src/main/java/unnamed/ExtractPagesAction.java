@@ -10,13 +10,11 @@ import kotlin.Unit;
  * The context is the activity the menu belongs to, on which the menu keys this handler.
  */
 public final class ExtractPagesAction implements Action {
-    public final Context context;
     public final MutableState promptState;
     public final MutableState textState;
     public final MutableState menuState;
 
     public ExtractPagesAction(Context context, MutableState promptState, MutableState textState, MutableState menuState) {
-        this.context = context;
         this.promptState = promptState;
         this.textState = textState;
         this.menuState = menuState;

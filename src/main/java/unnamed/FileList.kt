@@ -12,17 +12,8 @@ suspend fun loadFiles(files: MutableState<*>) {
     (files as MutableState<Any?>).value = list
 }
 
-/**
- * Reloads the file list into files after a PDF request, the same way [loadFiles] does.
- */
-suspend fun reload(files: MutableState<*>) {
-    loadFiles(files)
-}
+/** [loadFiles] under the name the PDF requests call after their work. */
+suspend fun reload(files: MutableState<*>) = loadFiles(files)
 
-/**
- * Reloads the file list into files once combined files have made a new PDF, the same way
- * [loadFiles] does.
- */
-suspend fun updateMergedName(files: MutableState<*>) {
-    loadFiles(files)
-}
+/** [loadFiles] under the name combineFiles calls once its PDF is made. */
+suspend fun updateMergedName(files: MutableState<*>) = loadFiles(files)

@@ -6,4 +6,4 @@ import java.util.concurrent.CancellationException
  * The cancellation a flow operator gives to a job it replaces. kind tells the operators' causes
  * apart; 0 is a child job replaced by the job for a newer value.
  */
-class FlowCancellation(@JvmField val kind: Int, message: String) : CancellationException(message)
+class FlowCancellation(kind: Int, message: String) : CancellationException(message)

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.TimeoutCancellationException
-
 /**
  * The view of one pointer handler on its [FlowOwner]'s events.
  */
@@ -14,11 +12,6 @@ class FlowScope(@JvmField val owner: FlowOwner) {
     /**
      * Runs block, and throws [TimeoutError] if it has not finished after timeMillis.
      */
-    suspend fun <T> withTimeout(timeMillis: Long, block: suspend FlowScope.() -> T): T {
-        return try {
-            kotlinx.coroutines.withTimeout(timeMillis) { block() }
-        } catch (e: TimeoutCancellationException) {
-            throw TimeoutError(timeMillis)
-        }
-    }
+    suspend fun <T> withTimeout(timeMillis: Long, block: suspend FlowScope.() -> T): T =
+        kotlinx.coroutines.withTimeout(timeMillis) { block() }
 }

@@ -5,8 +5,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * One request to the PDF server: [path] below [baseUrl], sent with the signed-in token. A [body]
@@ -26,21 +26,18 @@ class HttpRequest(
     /**
      * Sends the request and returns the answer's bytes, for fetched files.
      */
-    fun fetch(): ByteArray =
-        exchange(path, method, if (body == null) null else "application/json; charset=utf-8", body?.toByteArray(Charsets.UTF_8))
+    fun fetch(): ByteArray = exchange(path, method, body?.let { "application/json; charset=utf-8" }, body?.toByteArray())
 
     companion object {
         /**
          * The server's base address, read once from the string resource server_url by [useServerOf].
          */
         @Volatile
-        @JvmStatic
         var baseUrl: String? = null
 
         /**
          * Points every request at the server named by context's server_url resource.
          */
-        @JvmStatic
         fun useServerOf(context: Context) {
             baseUrl = context.getString(R.string.server_url)
         }
@@ -50,56 +47,30 @@ class HttpRequest(
          * A non-2xx answer throws an IOException with the JSON error field of the answer, else its
          * text, else the status code.
          */
-        @JvmStatic
         fun exchange(path: String, method: String, contentType: String?, payload: ByteArray?): ByteArray {
-            val base = baseUrl ?: throw IllegalStateException("The server address is not set")
-            val connection = URL(base.trimEnd('/') + path).openConnection() as HttpURLConnection
+            val connection = URL(baseUrl!!.trimEnd('/') + path).openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = method
-                connection.setRequestProperty("Accept", "application/json")
                 // Before sign-in there is no token, and the request goes out without one.
-                val token = try {
-                    PdfRemoteClient.authToken
-                } catch (e: UninitializedPropertyAccessException) {
-                    null
-                }
-                if (token != null) {
-                    connection.setRequestProperty("Authorization", "Bearer $token")
-                }
+                runCatching { PdfRemoteClient.authToken }.onSuccess { connection.setRequestProperty("Authorization", "Bearer $it") }
                 if (payload != null || method == "POST") {
                     // A POST without a body still states its empty length.
-                    val bytes = payload ?: ByteArray(0)
                     connection.doOutput = true
-                    if (contentType != null) {
-                        connection.setRequestProperty("Content-Type", contentType)
-                    }
+                    contentType?.let { connection.setRequestProperty("Content-Type", it) }
                     // Not streamed: a streamed request cannot read the error body of a 401 answer.
-                    connection.outputStream.use { it.write(bytes) }
+                    connection.outputStream.use { it.write(payload ?: ByteArray(0)) }
                 }
                 val code = connection.responseCode
                 val ok = code in 200..299
-                val stream = if (ok) connection.inputStream else connection.errorStream
-                val answer = stream?.use { it.readBytes() } ?: ByteArray(0)
+                val answer = (if (ok) connection.inputStream else connection.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
                 if (!ok) {
-                    throw IOException(errorMessage(String(answer, Charsets.UTF_8), code))
+                    val text = String(answer, Charsets.UTF_8)
+                    throw IOException(runCatching { Json.parseToJsonElement(text).jsonObject["error"]!!.jsonPrimitive.content }.getOrNull()
+                        ?: text.trim().ifEmpty { "HTTP $code" })
                 }
                 return answer
             } finally {
                 connection.disconnect()
-            }
-        }
-
-        private fun errorMessage(text: String, code: Int): String {
-            val error = try {
-                val json = Json.parseToJsonElement(text)
-                ((json as? JsonObject)?.get("error") as? JsonPrimitive)?.content
-            } catch (e: Exception) {
-                null
-            }
-            return when {
-                error != null -> error
-                text.isNotBlank() -> text.trim()
-                else -> "HTTP $code"
             }
         }
     }

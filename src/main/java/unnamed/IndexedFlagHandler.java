@@ -10,9 +10,4 @@ public final class IndexedFlagHandler extends IndexedHandler {
         super(index);
         this.enabled = enabled;
     }
-
-    @Override
-    public String toString() {
-        return "Config(" + this.index + ", " + this.enabled + ")";
-    }
 }

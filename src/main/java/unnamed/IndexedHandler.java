@@ -9,9 +9,4 @@ public class IndexedHandler {
     public IndexedHandler(int index) {
         this.index = index;
     }
-
-    @Override
-    public String toString() {
-        return "Config(" + this.index + ")";
-    }
 }

@@ -17,7 +17,7 @@ class JsonLexer(private val source: String) {
     /** Takes the next token, which must be a single-character one of kind expected. */
     fun consumeNextToken(expected: Byte) {
         val kind = peekNextToken()
-        if (kind != expected || kind == TC_STRING || kind == TC_OTHER || kind == TC_EOF) {
+        if (kind != expected) {
             fail("Expected ${describe(expected)}, but had ${describe(kind)} instead")
         }
         position++

@@ -8,8 +8,6 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.IntSizeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import java.util.Objects;
-
 /**
  * The layout state of one text: its settings, and what the last layout derived from them. A
  * cachedWidth or cachedHeight of -1 means unknown.
@@ -42,22 +40,7 @@ public final class LayoutCache {
       this.minLines = minLines;
    }
 
-   /**
-    * Sets the density text is measured at. The first density is just taken; a different one later
-    * drops everything derived, since it was measured at the old density.
-    */
    public final void setDensity(Density density) {
-      Density previous = this.density;
       this.density = density;
-      if (previous != null && !Objects.equals(previous, density)) {
-         this.paragraph = null;
-         this.intrinsics = null;
-         this.layoutDirection = null;
-         this.cachedWidth = -1;
-         this.cachedHeight = -1;
-         this.prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
-         this.layoutSize = IntSizeKt.IntSize(0, 0);
-         this.didOverflow = false;
-      }
    }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.PlatformMagnifierFactory;
 import androidx.compose.foundation.PlatformMagnifierFactoryApi28Impl;
 import androidx.compose.foundation.PlatformMagnifierFactoryApi29Impl;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +58,7 @@ public final class MagnifierLambda extends Lambda implements Function1 {
                 PlatformMagnifierFactory factory = Build.VERSION.SDK_INT == 28 ? PlatformMagnifierFactoryApi28Impl.INSTANCE : PlatformMagnifierFactoryApi29Impl.INSTANCE;
                 // MagnifierElement's constructor cannot be called from Java; Compose's public
                 // magnifier modifier builds the same element and picks this same factory itself.
-                return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback, densityScope.density) : Modifier.Companion;
+                return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback, densityScope.density) : LayoutSpec.INSTANCE;
         }
     }
 }

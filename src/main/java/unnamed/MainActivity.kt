@@ -202,7 +202,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                     if (bates.value == true) Prompt("Bates numbering", "Prefix", text, 9, 10, { bates.value = false }) { PageActionRunner(document, text, bates, 0).invoke() }
                     if (fields.value == true) Prompt("Request signatures", "E-mails, comma-separated", text, 24, 25, { fields.value = false }) { request(scope, it, 1) }
                     // Sign & record: the typed name signs the PDF as "sign-cert", which the server keeps in its version history.
-                    if (sign.value == true) Prompt("Sign & record", "Your name", text, 12, 13, { sign.value = false }) { scope.runPdfAction("Sign & record", "sign-cert", ToolResultFormatter(18).invoke(it) as String, status, files) }
+                    if (sign.value == true && doc != null) Prompt("Sign & record", "Your name", text, 12, 13, { sign.value = false }) { scope.go { scope.submitPdfRequest("Sign & record", status.c(), doc, "sign-cert", ToolResultFormatter(18).invoke(it) as String, files.c(), count.c()) } }
                     if (review.value == true) Prompt("Request review", "E-mails, comma-separated", text, 24, 25, { review.value = false }) { request(scope, it, 2) }
                     if (search.value == true) Prompt("Search all PDFs", "Search term", text, 22, 23, { search.value = false }) { q ->
                         scope.go {
@@ -216,7 +216,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         for (f in files.value) Text(
                             f.name + " · " + f.pages + " pages",
                             Modifier.fillMaxWidth().clickable { currentDocument.value = f; page.value = 1 }.padding(16.dp, 6.dp),
-                            fontWeight = if (f == doc) FontWeight.Bold else null,
+                            fontWeight = if (f.id == doc?.id) FontWeight.Bold else null,
                         )
                     }
                     Row {

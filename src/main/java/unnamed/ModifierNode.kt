@@ -17,5 +17,5 @@ open class ModifierNode(@JvmField val kindSet: Int) {
     val isAttached: Boolean get() = layoutNode != null
 
     /** The node itself, the one a delegate or a node handed around stands for. */
-    open val node: ModifierNode get() = this
+    val node: ModifierNode get() = this
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.util.InlineClassHelperKt;
+
 /**
  * Two floats in one long: the first one's bits high, the second one's low.
  */
@@ -11,11 +13,11 @@ public final class PackedPair {
    }
 
    public static float first(long packed) {
-      return Float.intBitsToFloat((int) (packed >> 32));
+      return InlineClassHelperKt.unpackFloat1(packed);
    }
 
    public static float second(long packed) {
-      return Float.intBitsToFloat((int) (packed & 0xFFFFFFFFL));
+      return InlineClassHelperKt.unpackFloat2(packed);
    }
 
    @Override
@@ -26,10 +28,5 @@ public final class PackedPair {
    @Override
    public int hashCode() {
       return Long.hashCode(this.packed);
-   }
-
-   @Override
-   public String toString() {
-      return "(" + first(this.packed) + ", " + second(this.packed) + ")";
    }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 /**
@@ -91,7 +90,7 @@ public final class PanelContent implements ThreeArgFunction {
                 } else {
                     // Section header padded with the values 16, 14, 16, 4. Variant 2 differs only
                     // in its text and in using 12 in place of 14.
-                    TextLabel.show("All tools", DpModifiers.padding(layoutSpec, 16.0f, 14.0f, 16.0f, 4.0f), Color.LABEL, TextUnitKt.getSp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
+                    TextLabel.show("All tools", DpModifiers.padding(layoutSpec, 16.0f, 14.0f, 16.0f, 4.0f), Color.LABEL, TextSize.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
                 }
                 return unit;
             case 2:
@@ -102,7 +101,7 @@ public final class PanelContent implements ThreeArgFunction {
                 if ((intValue3 & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    TextLabel.show("Acme PDFs", DpModifiers.padding(layoutSpec, 16.0f, 12.0f, 16.0f, 4.0f), Color.LABEL, TextUnitKt.getSp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 3510, 0, 131056);
+                    TextLabel.show("Acme PDFs", DpModifiers.padding(layoutSpec, 16.0f, 12.0f, 16.0f, 4.0f), Color.LABEL, TextSize.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 3510, 0, 131056);
                 }
                 return unit;
             case 3:

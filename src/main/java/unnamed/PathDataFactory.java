@@ -18,9 +18,8 @@ public final class PathDataFactory {
         return a + b + c;
     }
 
-    /** prefix, then n, then suffix. */
     public static String concatInt(int n, String prefix, String suffix) {
-        return prefix + n + suffix;
+        return concat(n, prefix, suffix);
     }
 
     /** prefix followed by n. */

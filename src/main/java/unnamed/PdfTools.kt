@@ -10,8 +10,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The PDF the tools work on. The activity selects it; every tool reads it when it runs, and an
@@ -81,6 +81,7 @@ fun CoroutineScope.confirmToolOptions(
  * Confirms a text prompt by its key: "add-text" places text on page (1-based), "watermark" stamps
  * it on every page and "protect-pw" sets it as the password.
  */
+@Suppress("UNCHECKED_CAST")
 fun CoroutineScope.confirmTextInput(
     options: TextInputOptions,
     text: String,
@@ -90,12 +91,8 @@ fun CoroutineScope.confirmTextInput(
 ): Job {
     val value = escapeForJson(text)
     return when (options.key) {
-        "protect-pw" -> launch {
-            val doc = currentDocument.value ?: return@launch
-            // The protect job only reloads the file list into its message state.
-            @Suppress("UNCHECKED_CAST")
-            PdfRequestJob(status, doc, text, files as MutableState<String>, 0).invokeSuspend()
-        }
+        // The protect job only reloads the file list into its message state.
+        "protect-pw" -> launch { PdfRequestJob(status, currentDocument.value ?: return@launch, text, files as MutableState<String>, 0).invokeSuspend() }
         "watermark" -> runPdfAction(options.title, "watermark", "{\"text\":\"$value\"}", status, files)
         else -> runPdfAction(options.title, options.key, "{\"page\":${page - 1},\"text\":\"$value\"}", status, files)
     }
@@ -103,8 +100,8 @@ fun CoroutineScope.confirmTextInput(
 
 /**
  * Runs an export of the current PDF: posts body to its action and hands the answer's bytes to
- * save, with the file name the body names (else the PDF's title). The status shows "title…" and
- * then "title ✓", or the failure's message.
+ * save, with the file name the body names. The status shows "title…" and then "title ✓", or the
+ * failure's message.
  */
 fun CoroutineScope.exportPdf(
     title: String,
@@ -117,9 +114,8 @@ fun CoroutineScope.exportPdf(
     status.value = "$title…"
     try {
         val bytes = withContext(Dispatchers.IO) { HttpRequest(doc.path + "/" + action, "POST", body).fetch() }
-        val named = body?.let { ((Json.parseToJsonElement(it) as? JsonObject)?.get("name") as? JsonPrimitive)?.content }
         status.value = "$title ✓"
-        save(named ?: doc.name, bytes)
+        save(Json.parseToJsonElement(body!!).jsonObject["name"]!!.jsonPrimitive.content, bytes)
     } catch (e: Exception) {
         status.value = e.message ?: "$title failed"
     }

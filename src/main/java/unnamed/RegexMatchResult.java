@@ -7,11 +7,9 @@ import java.util.regex.Matcher;
  */
 public final class RegexMatchResult {
     public final Matcher matcher;
-    public final CharSequence input;
     public Object groupValues;
 
     public RegexMatchResult(Matcher matcher, CharSequence input) {
         this.matcher = matcher;
-        this.input = input;
     }
 }

@@ -14,9 +14,7 @@ object ScopeRunner {
      * SuspendState.COROUTINE_SUSPENDED while waiting.
      */
     @JvmStatic
-    fun runScoped(block: Callable2, frame: CoroutineFrame): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val scoped = block as suspend CoroutineScope.() -> Any?
-        return suspend { coroutineScope(scoped) }.startCoroutineUninterceptedOrReturn(frame)
+    fun runScoped(block: suspend CoroutineScope.() -> Any?, frame: CoroutineFrame): Any? {
+        return suspend { coroutineScope(block) }.startCoroutineUninterceptedOrReturn(frame)
     }
 }

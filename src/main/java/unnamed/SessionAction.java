@@ -8,15 +8,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tools menu buttons that show information about the current PDF. The menu closes and the
  * variant's endpoint is fetched in scope; the loading state shows "Title…" meanwhile and the
- * content state takes the answer under the button's title. The context is the activity the menu
- * belongs to; it is held with the scope, as the menu keys this handler on both.
+ * content state takes the answer under the button's title. The menu keys this handler on the
+ * activity (context) and the scope.
  */
 public final class SessionAction implements Action {
     public final int variant;
     public final CoroutineScope scope;
     public final MutableState menuState;
     public final MutableState loadingState;
-    public final Context context;
     public final MutableState contentState;
 
     public SessionAction(CoroutineScope scope, MutableState menuState, MutableState loadingState, Context context,
@@ -25,7 +24,6 @@ public final class SessionAction implements Action {
         this.scope = scope;
         this.menuState = menuState;
         this.loadingState = loadingState;
-        this.context = context;
         this.contentState = contentState;
     }
 

@@ -23,9 +23,9 @@ public final class SharedHelpers {
         path.verticalLineToRelative(dy);
     }
 
-    /** prefix, then n, then suffix. */
+    /** See PathDataFactory.concat. */
     public static String concat(int n, String prefix, String suffix) {
-        return prefix + n + suffix;
+        return PathDataFactory.concat(n, prefix, suffix);
     }
 
     /** See PathDataFactory.updateKeyHash. */

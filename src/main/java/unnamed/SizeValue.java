@@ -9,19 +9,4 @@ public final class SizeValue {
     public SizeValue(long packed) {
         this.packed = packed;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof SizeValue && ((SizeValue) other).packed == this.packed;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(this.packed);
-    }
-
-    @Override
-    public String toString() {
-        return "Size(" + Float.intBitsToFloat((int) (this.packed >> 32)) + ", " + Float.intBitsToFloat((int) this.packed) + ")";
-    }
 }

@@ -14,9 +14,4 @@ public final class StyledText {
       this.text = text;
       this.spanStyles = (defaults & 2) != 0 || spanStyles == null ? Collections.emptyList() : spanStyles;
    }
-
-   @Override
-   public String toString() {
-      return this.text;
-   }
 }

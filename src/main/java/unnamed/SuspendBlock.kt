@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  * value to [completion]. [arity] is the number of parameters of the block, its completion included.
  */
 abstract class SuspendBlock(
-    @JvmField val arity: Int,
+    arity: Int,
     @JvmField val completion: CoroutineFrame?,
 ) : CoroutineFrame {
     /**
@@ -58,6 +58,4 @@ abstract class SuspendBlock(
             }
         }
     }
-
-    override fun toString(): String = "Continuation at ${javaClass.name}"
 }

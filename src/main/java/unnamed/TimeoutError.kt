@@ -1,8 +1,8 @@
 package unnamed
 
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * Thrown by [FlowScope.withTimeout] when its time ran out before the block finished.
  */
-class TimeoutError(timeMillis: Long) : CancellationException("Timed out waiting for $timeMillis ms")
+typealias TimeoutError = TimeoutCancellationException

@@ -4,7 +4,4 @@ package unnamed
  * Two values shown or used together: a title and the content fetched under it, or a match position
  * and what matched there.
  */
-data class TitledContent(
-    @JvmField val first: Any?,
-    @JvmField val second: Any?,
-)
+class TitledContent(@JvmField val first: Any?, @JvmField val second: Any?)

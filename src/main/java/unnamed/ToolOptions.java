@@ -2,16 +2,14 @@ package unnamed;
 
 /**
  * What a value prompt shows and sends: its title and field hint, the status word shown when the
- * request succeeds, the action posted to /api/pdf/{id}/{action}, whether the field takes digits,
- * the text the field starts with (null for none) and the formatter that turns the typed text into
- * the request's JSON body.
+ * request succeeds, the action posted to /api/pdf/{id}/{action}, the text the field starts with
+ * (null for none) and the formatter that turns the typed text into the request's JSON body.
  */
 public final class ToolOptions {
     public final String title;
     public final String hint;
     public final String doneLabel;
     public final String action;
-    public final boolean numeric;
     public final String prefill;
     public final Transformer formatter;
 
@@ -21,14 +19,13 @@ public final class ToolOptions {
         this.hint = hint;
         this.doneLabel = doneLabel;
         this.action = action;
-        this.numeric = numeric;
         this.prefill = prefill;
         this.formatter = formatter;
     }
 
     /**
      * The form with defaults: each set bit of defaults leaves that argument at its default, bit 16
-     * numeric (false) and bit 32 prefill (null), so 16 keeps the prefill given and 48 drops it.
+     * the digits flag and bit 32 prefill (null), so 16 keeps the prefill given and 48 drops it.
      */
     public ToolOptions(String title, String hint, String doneLabel, String action, String prefill,
             Transformer formatter, int defaults) {

@@ -5,6 +5,5 @@ package unnamed;
  */
 public enum TransportPriority {
     DEFAULT,
-    VERY_LOW,
     HIGHEST
 }

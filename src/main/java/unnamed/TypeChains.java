@@ -10,7 +10,8 @@ import java.util.List;
  * a shared list.
  */
 public final class TypeChains {
-   private static final List<TypeChains> REGISTERED = Collections.synchronizedList(new ArrayList<TypeChains>());
+   /** The chains registered so far, in registration order. */
+   public static final List<TypeChains> REGISTERED = Collections.synchronizedList(new ArrayList<TypeChains>());
 
    public final Class<?> type;
    public final Object argument;
@@ -36,13 +37,6 @@ public final class TypeChains {
    public static TypeChains register(TypeChains chain) {
       REGISTERED.add(chain);
       return chain;
-   }
-
-   /** The chains registered so far, in registration order. */
-   public static List<TypeChains> registered() {
-      synchronized (REGISTERED) {
-         return new ArrayList<TypeChains>(REGISTERED);
-      }
    }
 
    /** The exception of a callback that cannot take value. */

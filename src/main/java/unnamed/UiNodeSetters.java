@@ -1,19 +1,14 @@
 package unnamed;
 
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * How a layout node is created and its properties set, as Compose's ComposeUiNode does it.
+ * NodeSetters under the names PanelContent uses.
  */
 public final class UiNodeSetters {
-    public static final NodeFactory CONSTRUCTOR = () -> ComposeUiNode.Companion.getConstructor().invoke();
-    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> SET_MEASURE_POLICY = ComposeUiNode.Companion.getSetMeasurePolicy();
-    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SET_LOCALS = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-    public static final HashSetter SET_KEY_HASH = (node, hash) -> ComposeUiNode.Companion.getSetCompositeKeyHash().invoke(node, hash);
-    public static final Function2<ComposeUiNode, Modifier, Unit> SET_MODIFIER = ComposeUiNode.Companion.getSetModifier();
+    public static final NodeFactory CONSTRUCTOR = NodeSetters.constructor;
+    public static final Function2 SET_MEASURE_POLICY = NodeSetters.setMeasurePolicy;
+    public static final Function2 SET_LOCALS = NodeSetters.setCompositionLocalMap;
+    public static final HashSetter SET_KEY_HASH = NodeSetters.setCompositeKeyHash;
+    public static final Function2 SET_MODIFIER = NodeSetters.setModifier;
 }

@@ -20,9 +20,6 @@ class UndoIconCache(
     @JvmField val targetValueState: MutableState<Any?> = mutableStateOf(initialValue)
     @JvmField val runningState: MutableState<Boolean> = mutableStateOf(false)
 
-    /** The current value. */
-    val value: Any? get() = animationState.valueState.value
-
     /**
      * value held within the bounds; value itself when it is within them or there are none.
      */

@@ -9,19 +9,9 @@ import androidx.compose.animation.core.AnimationVector4D
  * Helpers for animation vectors.
  */
 object Vectors {
-    /**
-     * A new vector with the same components, so that later changes to either leave the other as
-     * it is. null stays null.
-     */
+    /** A new vector with the same components; null stays null. */
     @JvmStatic
-    fun copy(vector: ValueVector?): ValueVector? = when (vector) {
-        null -> null
-        is AnimationVector1D -> AnimationVector1D(vector.value)
-        is AnimationVector2D -> AnimationVector2D(vector.v1, vector.v2)
-        is AnimationVector3D -> AnimationVector3D(vector.v1, vector.v2, vector.v3)
-        is AnimationVector4D -> AnimationVector4D(vector.v1, vector.v2, vector.v3, vector.v4)
-        else -> throw IllegalArgumentException("Unknown vector type: $vector")
-    }
+    fun copy(vector: ValueVector?): ValueVector? = vector?.let { of(components(it)) }
 
     /** The components of vector, in order. */
     @JvmStatic

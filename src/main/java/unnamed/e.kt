@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspend block of the flow collectors, selected by [variant]: 17 hands the latest interaction to
  * a reaction, 26 emits the value it is called with to a downstream collector.
  */
-class e : SuspendBlock, Callable2 {
+open class e : SuspendBlock, Callable2 {
     @JvmField val variant: Int
     @JvmField val downstream: FlowCollector<Any?>?
     @JvmField val reaction: Callable2?

@@ -14,9 +14,7 @@ import org.junit.Assert.assertEquals as eq
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
-import org.robolectric.annotation.ConscryptMode
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class AndroidPiecesTest {
   private val app = RuntimeEnvironment.getApplication()

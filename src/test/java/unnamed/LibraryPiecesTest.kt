@@ -48,8 +48,8 @@ class LibraryPiecesTest {
   @Test fun resetSizeCounter() = runTest {
     val a = Animatable(1f); go { ResetAnimationTask(a, 0)(this) }; idle(); eq(0f, a.value)
     val got = mutableListOf<Any>(); val p = PairPacking.pack(3f, -40f)
-    for (o in Orientation.entries) DragCallbackNode(o, { got += it }, { got += it }).let { SizeAnimationTask(it, p, 0)(this); SizeAnimationTask(it, p, 1)(this) }
-    eq(listOf(Offset(3f, -40f), -40f, Offset(3f, -40f), 3f), got)
+    for (o in Orientation.entries) SizeAnimationTask(DragCallbackNode(o, {}, { got += it }), p, 1)(this)
+    SizeAnimationTask(DragCallbackNode(Orientation.Vertical, { got += it }, {}), p, 0)(this); eq(listOf(-40f, 3f, Offset(3f, -40f)), got)
     val h = CounterHost(); delayedCounterStep(h, 3); eq(3 to 1f, h.step to h.progress.value)
     go { delayedCounterRun(h) }; idle(); eq(0f, h.progress.value)
   }
@@ -69,7 +69,7 @@ class LibraryPiecesTest {
     val o = ow(); val b = ow(0.5f); val c = ow(); val out = arrayOfNulls<AnimationOutcome>(2)
     go { out[0] = r1(o); out[1] = r1(b) }; val j = go { r1(c) }; advanceTimeBy(50)
     ok(o.runningState.value && c.runningState.value); j.cancel(); idle()
-    eq(listOf(2, 1f, false, 1, 0.5f, false), listOf(out[0]!!.endReason, o.value, o.runningState.value, out[1]!!.endReason, b.value, c.runningState.value))
+    eq(listOf(2, 1f, false, 1, 0.5f, false), listOf(out[0]!!.endReason, o.animationState.valueState.value, o.runningState.value, out[1]!!.endReason, b.animationState.valueState.value, c.runningState.value))
   }
   @Test fun collector() = runTest {
     launch { r2(CollectorCoroutine(dr, DragEvent(7f), 1f, null)) }; runCurrent(); eq(0f, mv)
@@ -136,7 +136,7 @@ class LibraryPiecesTest {
   @Test fun typeChains() {
     for (cb in listOf(FailingCallback.INSTANCE, NestedFailingCallback.INSTANCE))
       eq("Unsupported value: v", assertThrows(UnsupportedOperationException::class.java) { cb.accept("v", 0) }.message)
-    val r = TypeChains.registered().map { "$it" }
+    val r = TypeChains.REGISTERED.map { "$it" }
     for (n in listOf(3, 6)) ok("NodeType<".repeat(n) + "Root(1)" + ">".repeat(n) in r)
   }
   @Test fun remoteClientKinds() {

@@ -15,21 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
-    /** The query text field. */
     public final AutoCompleteTextView s;
-    /** The go (submit) button. */
     public final ImageView x;
-    /** The voice search button. */
     public final ImageView z;
     /** The close button. */
     public final ImageView closeButton;
     /** The area holding the go and voice buttons. */
     public final LinearLayout submitArea;
-    /** The query as the user last typed it. */
     public CharSequence b0;
-    /** Whether voice search is offered. */
     public boolean a0;
-    /** Whether the view is collapsed to its icon. */
     public boolean Q;
     public boolean submitButtonEnabled;
     public boolean iconifiedByDefault = true;
