@@ -225,6 +225,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                             val p = page.value as Int
                             TextButton({ page.value = maxOf(1, p - 1) }) { Text("‹") }
                             TextButton({ page.value = minOf(doc.pages, p + 1) }) { Text("Page $p/${doc.pages} ›") }
+                            PanelButton(4) { ToolActionRunner2(document, page, 0).invoke() }
                             if (speaking.value == true) PanelButton(3) { speak(scope, doc) } else TextButton({ speak(scope, doc) }) { Text("Read aloud") }
                         }
                     }
