@@ -133,6 +133,8 @@ class MainActivity : androidx.activity.ComponentActivity() {
         }
         // The "read" mode asks for reading aloud once its upload is the current document.
         LaunchedEffect(readNow.value) { if (readNow.value == true) { readNow.value = false; currentDocument.value?.let { speak(scope, it) } } }
+        // The counter goes up after the list reloads (append, draw, sign): the selected document takes its new row.
+        LaunchedEffect(count.value) { currentDocument.value?.let { d -> files.value.firstOrNull { it.id == d.id }?.let { currentDocument.value = it } } }
         Column(Modifier.fillMaxSize()) {
             Panel(2)
             for (line in listOf(status.value, loading.value as String?, links.value)) if (!line.isNullOrEmpty()) Text(line, pad)

@@ -190,6 +190,7 @@ class AppJobsTest {
         pick("pic.png")
         waitFor(a, "Appended ✓")
         waitFor(a, "memo.docx · 2 pages")
+        waitFor(a, "Page 1/2 ›")
     }
 
     @Test fun combine() {
