@@ -233,8 +233,8 @@ final class PdfActions {
                             save(out, null), out.getNumberOfPages(), act).summary();
                 }
             case "nup":
-                // n (2 or 4, the body's first number) pages in a grid on each sheet; a 2-up sheet is landscape
-                return edit(d, act, pd -> {
+                // A new PDF: n (2 or 4, the body's first number) pages in a grid on each sheet; a 2-up sheet is landscape
+                try (PDDocument pd = open(d, null)) {
                     int n = Math.max(2, num(b, null, 2)), cols = (int) Math.ceil(Math.sqrt(n)), rows = (n + cols - 1) / cols, total = pd.getNumberOfPages();
                     LayerUtility lu = new LayerUtility(pd);
                     List<PDFormXObject> forms = new ArrayList<>();
@@ -256,7 +256,8 @@ final class PdfActions {
                             }
                         }
                     }
-                });
+                    return srv.add(email, d.title.replaceAll("(?i)\\.pdf$", "") + " " + n + "-up.pdf", save(pd, null), pd.getNumberOfPages(), act).summary();
+                }
             case "restore-version": {
                 PdfServer.State v = d.versions.get(num(b, "version_id", 0) - 1);
                 d.versions.add(d.s);

@@ -81,9 +81,8 @@ class ToolsMenuTest {
         assertEquals("value pages 1-1.pdf", currentDocument.value!!.name)
         click(a, "value.pdf · 3 pages")
         tap("N-up (2/4 per sheet) → new PDF", "N-up", "4")
-        waitFor(a, "value.pdf · 1 pages")
-        tap("Restore a version", "Restored", "1")
-        waitFor(a, "value.pdf · 3 pages")
+        waitFor(a, "value 4-up.pdf · 1 pages")
+        click(a, "value.pdf · 3 pages")
         for ((label, done, v) in listOf(
             Triple("Header & footer", "Header/footer", "Acme"), Triple("Digital signature (certificate)", "Digitally signed", "Ada"),
             Triple("Add hyperlink", "Link added", "https://x.org"), Triple("Add a form field", "Form field added", "email"),
@@ -95,8 +94,10 @@ class ToolsMenuTest {
         val p = pages()
         assertTrue(p.all { "Acme" in it } && "https://x.org" in p[0] && "Digitally signed by Ada" in p[2])
         assertTrue(Regex("email.*Total").containsMatchIn(get("form-fields")) && "\"encrypted\":false" in get("properties"))
-        assertEquals(listOf("nup", "restore-version", "header-footer", "sign-cert", "add-link", "add-field", "calc-field", "redact-search",
-            "reading-order", "pdfx", "restrict", "protect"), actions())
+        tap("Restore a version", "Restored", "1")
+        assertEquals("Page 1", pages()[0])
+        assertEquals(listOf("header-footer", "sign-cert", "add-link", "add-field", "calc-field", "redact-search",
+            "reading-order", "pdfx", "restrict", "protect", "remove-password"), actions())
     }
 
     @Test fun pageTools() {
