@@ -23,7 +23,7 @@ class ActionRunCoroutine(
         val timeoutMillis = this.timeoutMillis
         val action = this.action
         // invoke always runs a fresh copy, never this instance.
-        return ActionRunCoroutine(owner, input, policy, timeoutMillis, action, completion).invokeSuspend(Unit)
+        return ActionRunCoroutine(owner, input, policy, timeoutMillis, action, completion).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -51,7 +51,7 @@ class ActionRunCoroutine(
             val outcome: Any?
             try {
                 // The initial velocity comes from converting input through the owner's converter.
-                owner.animationState.velocityVector = owner.converter.convertToVector.invoke(input) as ValueVector?
+                owner.animationState.velocityVector = owner.converter.toVector.invoke(input) as ValueVector?
                 val target = policy.targetValue
                 owner.targetValueState.value = target
                 owner.runningState.value = true

@@ -15,7 +15,7 @@ class ClearAfterDelayCoroutine(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val variant = this.variant
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         val scope = first as TaskScope?
         val completion = second as CoroutineFrame?
         when (variant) {
@@ -37,7 +37,7 @@ class ClearAfterDelayCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val variant = this.variant
-        var outcome: Any? = Unit
+        var outcome: Any? = UnitValue.INSTANCE
         val holder = this.holder
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant) {

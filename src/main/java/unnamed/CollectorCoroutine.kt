@@ -39,7 +39,7 @@ class CollectorCoroutine : SuspendBlock, Callable2 {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val variant = this.variant
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         val scope = first as TaskScope?
         val completion = second as CoroutineFrame?
         when (variant) {
@@ -68,7 +68,7 @@ class CollectorCoroutine : SuspendBlock, Callable2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         val variant = this.variant
-        var outcome: Any? = Unit
+        var outcome: Any? = UnitValue.INSTANCE
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {

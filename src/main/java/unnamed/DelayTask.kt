@@ -17,6 +17,10 @@ internal class DelayTask(
 
     // Every variant forwards the timing value to the source the same way.
     override suspend fun invoke(p1: CoroutineScope) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { cont -> delayer.invoke(scope, DelayValue(delayTiming.value), cont) }
+        delayer.emit(scope, DelayValue(delayTiming.value))
     }
 }
+
+/** Hands value to the source as a suspending call: the source takes the frame to resume as its third argument. */
+private suspend fun DocumentSource.emit(scope: Any?, value: Any?): Any? =
+    suspendCoroutineUninterceptedOrReturn { cont -> invoke(scope, value, cont) }

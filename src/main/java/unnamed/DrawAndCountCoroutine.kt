@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
-
 /**
  * Sets a status message, adds the drawing on the background dispatcher, refreshes pagesState, then
  * bumps drawCount. label 0 is the start, 1 is after the drawing call, 2 is after the refresh.
@@ -20,7 +18,7 @@ class DrawAndCountCoroutine(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as TaskScope?
-        return (create(second as CoroutineFrame?, scope) as DrawAndCountCoroutine).invokeSuspend(Unit)
+        return (create(second as CoroutineFrame?, scope) as DrawAndCountCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun create(completion: CoroutineFrame?, value: Any?): CoroutineFrame {
@@ -64,7 +62,7 @@ class DrawAndCountCoroutine(
                     this.scope = null
                     this.label = 1
                     value = ContextSwitch.runOn(
-                        Dispatchers.IO,
+                        DispatcherSet.background,
                         AddDrawingBlock(path, livePage, drawingBytes, null),
                         this,
                     )
@@ -103,6 +101,6 @@ class DrawAndCountCoroutine(
         // succeeded or failed.
         drawCount.value = (drawCount.value as Number).toInt() + 1
         state.value = "Drawing added ✓"
-        return Unit
+        return UnitValue.INSTANCE
     }
 }

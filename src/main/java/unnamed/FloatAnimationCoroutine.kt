@@ -6,7 +6,7 @@ import androidx.compose.foundation.gestures.ScrollScope
 import java.util.concurrent.CancellationException
 
 /**
- * Coroutine state machine: label records where n resumes after suspending.
+ * Coroutine state machine: label records where invokeSuspend resumes after suspending.
  */
 class FloatAnimationCoroutine(
     private val scale: Float,
@@ -20,7 +20,7 @@ class FloatAnimationCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        // Each invocation builds a fresh instance through k, so it always starts at label 0.
+        // Each invocation builds a fresh instance through create, so it always starts at label 0.
         return (create(o1 as CoroutineFrame, scope) as FloatAnimationCoroutine).invokeSuspend(Unit)
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusProperties;
-
 public final class FocusRequesterState
-implements FocusProperties {
+implements FocusState {
     public static Boolean canFocusValue;
     public static final FocusRequesterState INSTANCE = new FocusRequesterState();
 

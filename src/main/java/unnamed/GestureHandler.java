@@ -4,14 +4,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 
 /**
  * Variant 0 scales packed pairs into a MutableState. Variant 1 turns frame times into play time on
  * a timeline.
  */
-public final class GestureHandler extends Lambda<Object> implements Transformer {
+public final class GestureHandler extends ComposableBase implements Transformer {
    public final int variant;
    public final float scale;
    public final Object target;

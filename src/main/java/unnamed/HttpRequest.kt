@@ -4,6 +4,8 @@ import android.content.Context
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -16,7 +18,13 @@ class HttpRequest(
     private val path: String,
     private val method: String,
     private val body: String?,
-) {
+) : suspend (CoroutineScope) -> String {
+    /** The request as a coroutine block, with the completion and variant its callers pass. */
+    constructor(path: String, method: String, body: String?, completion: Continuation<Any?>?, variant: Int) : this(path, method, body)
+
+    /** Sends the request; a block run on Dispatchers.IO. */
+    override suspend fun invoke(p1: CoroutineScope): String = send()
+
     /**
      * Sends the request and returns the answer's text. A non-2xx answer throws an IOException
      * carrying the server's message.

@@ -15,12 +15,12 @@ class InvalidationCoroutine(
         val coroutine = InvalidationCoroutine(owner, completion)
         coroutine.job = scope
         coroutine.version = packed
-        return coroutine.invokeSuspend(Unit)
+        return coroutine.invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         if (label != 0) {
             if (label == 1) {
                 ResultChecks.throwOnFailure(result)

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.DpSize
 object MagnifierElements {
     /** onSizeChanged takes the size in pixels (a SizeValue); Compose reports dp, turned back at density. */
     @JvmStatic
-    fun create(sourceCenter: Function1<Density, Offset>, onSizeChanged: Function1<SizeValue, Unit>, density: Density): Modifier =
+    fun create(sourceCenter: Function1<Density, Offset>, onSizeChanged: (SizeValue) -> Any?, density: Density): Modifier =
         Modifier.magnifier(sourceCenter = sourceCenter, onSizeChanged = { size: DpSize ->
             onSizeChanged(SizeValue(with(density) { DpSizeFactory.of(size.width.toPx(), size.height.toPx()) }))
         })

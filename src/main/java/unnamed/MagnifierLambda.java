@@ -4,20 +4,15 @@ import android.os.Build;
 
 import androidx.compose.foundation.MagnifierElement;
 import androidx.compose.foundation.Magnifier_androidKt;
-import androidx.compose.foundation.PlatformMagnifierFactory;
-import androidx.compose.foundation.PlatformMagnifierFactoryApi28Impl;
-import androidx.compose.foundation.PlatformMagnifierFactoryApi29Impl;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 stores a reported size in dp. Any other variant builds the magnifier modifier around
  * the given action.
  */
-public final class MagnifierLambda extends Lambda implements Function1 {
+public final class MagnifierLambda extends ComposableBase implements Transformer {
     public final int variant;
     public final DensityScope $this_with;
     public final MutableState $magnifierSize$delegate;
@@ -54,10 +49,9 @@ public final class MagnifierLambda extends Lambda implements Function1 {
                 if (!Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT)) {
                     throw new UnsupportedOperationException("Magnifier is only supported on API level 28 and higher.");
                 }
-                // API 28 needs its own magnifier implementation
-                PlatformMagnifierFactory factory = Build.VERSION.SDK_INT == 28 ? PlatformMagnifierFactoryApi28Impl.INSTANCE : PlatformMagnifierFactoryApi29Impl.INSTANCE;
                 // MagnifierElement's constructor cannot be called from Java; Compose's public
-                // magnifier modifier builds the same element and picks this same factory itself.
+                // magnifier modifier builds the same element and picks the platform's magnifier
+                // implementation (its own for API 28) itself.
                 return Magnifier_androidKt.isPlatformMagnifierSupported(Build.VERSION.SDK_INT) ? MagnifierElements.create(sourceCenter, sizeCallback, densityScope.density) : LayoutSpec.INSTANCE;
         }
     }

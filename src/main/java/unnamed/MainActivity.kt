@@ -17,6 +17,7 @@ import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.input.pointer.pointerInput
@@ -84,7 +85,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
     }
 
     @Composable
-    fun Panel(v: Int) { PanelContent(v).invoke(ToolKind.SPLIT, currentComposer, 0) }
+    fun Panel(v: Int) { PanelContent(v).invoke(SharedDefaults.splitOption, currentComposer, 0) }
 
     @Composable
     fun PanelButton(v: Int, onClick: () -> Unit) = TextButton(onClick) { PanelContent(v).invoke(ButtonScope.of(this), currentComposer, 0) }
@@ -222,7 +223,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         )
                     }
                     Row {
-                        TextButton({ adding = !adding }) { Text("+") }
+                        TextButton({ adding = !adding }, Modifier.testTag("+")) { PageStyleDefaults.DEFAULT_STYLE.invoke(currentComposer, 0) }
                         if (doc != null) {
                             val p = page.value as Int
                             TextButton({ page.value = maxOf(1, p - 1) }) { Text("‹") }
@@ -236,6 +237,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         for (m in listOf("upload", "exportword", "compress", "protect", "read")) TextButton({ adding = false; mode.value = m; open.launch(arrayOf("application/pdf")) }) { Text(m) }
                         TextButton({ adding = false; combine.launch(arrayOf("application/pdf", "image/*")) }) { Text("combine") }
                     }
+                    SpacerComposable(0f, 8f).invoke(currentComposer, 0)
                     Panel(1)
                     Column(Modifier.weight(1f)) {
                         val pick = { m: String -> { mode.value = m; open.launch(arrayOf("*/*")) } }

@@ -23,7 +23,7 @@ class NodeTapCoroutine(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val variant = this.variant
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         when (variant) {
             0 -> {
                 val scope = first as TaskScope?
@@ -69,7 +69,7 @@ class NodeTapCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val variant = this.variant
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         val packedValue = this.packedValue
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val primary = this.primary

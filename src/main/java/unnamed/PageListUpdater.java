@@ -9,13 +9,12 @@ import androidx.compose.ui.unit.LayoutDirection;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 adds a layout result to a list. Variant 1 sets substituted text. Other variants toggle
  * whether the substitution is shown.
  */
-public final class PageListUpdater extends Lambda<Object> implements Transformer {
+public final class PageListUpdater extends ComposableBase implements Transformer {
    public final int variant;
    public final TextNode node;
 

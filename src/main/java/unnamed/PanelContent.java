@@ -55,7 +55,7 @@ public final class PanelContent implements ThreeArgFunction {
                     UiNode.COMPANION.getClass();
                     NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
                     // Opens the layout node that the icon and text below become children of. It
-                    // stays open until endGroup(true), so the two must stay paired on this path.
+                    // stays open until endNode(), so the two must stay paired on this path.
                     composer.startReusableNode();
                     // A new node is created only while the composer is inserting. On recomposition
                     // the existing node is reused and only its properties are updated.

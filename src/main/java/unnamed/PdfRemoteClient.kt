@@ -107,7 +107,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
 
     override fun l(node: qf0): Boolean {
         val p = node.o()
-        // True when o() is null or its f flag is false.
+        // True when o() is null or its isClearingSemantics flag is false.
         return !(p != null && p.isClearingSemantics)
     }
 
@@ -344,6 +344,9 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
          */
         lateinit var authToken: String
 
+        /** The PDF's text, as the shared client fetches it. */
+        suspend fun fetchPdfText(id: String): String = ONE.fetchPdfText(id)
+
         // Shared instances, one per kind
         @JvmField
         val ONE = PdfRemoteClient(1)
@@ -392,7 +395,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
                 }
                 existing as cy1
             }
-            // Uses or rather than ||, so both h calls always run.
+            // Uses or rather than ||, so both changed calls always run.
             val changed = composer.changed(viewObserver) or composer.changed(view)
             var effect = composer.rememberedValue()
             // The effect is rebuilt when an input changed, or when the slot still holds Composer.Empty.

@@ -3,7 +3,6 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -53,7 +52,7 @@ class PdfRequestJob(
                 } catch (e: Throwable) { null }
                 val s1: String = if (response == null) "Failed to create the request" else {
                     try {
-                        val o = Json.parseToJsonElement(response).jsonObject
+                        val o = JsonParser.parse(response).jsonObject
                         // A missing links key throws here and falls into the same failure text.
                         val links = o["links"]!!.jsonArray
                         // Links are separated by a blank line.
@@ -78,7 +77,7 @@ class PdfRequestJob(
                 } catch (e: Throwable) { null }
                 val s1: String = if (response == null) "Failed to create the review request" else {
                     try {
-                        val o = Json.parseToJsonElement(response).jsonObject
+                        val o = JsonParser.parse(response).jsonObject
                         val links = o["links"]!!.jsonArray
                         links.joinToString("\n\n") { it.jsonPrimitive.content }
                     } catch (e: Throwable) { "Failed to create the review request" }

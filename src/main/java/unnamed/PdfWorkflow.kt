@@ -151,7 +151,7 @@ internal class PdfWorkflow : suspend (CoroutineScope) -> Unit {
         statusText.value = "Compressing…"
         // For example, id 42 gives "/api/pdf/42/compress".
         url = "/api/pdf/" + doc.id + "/compress"
-        withContext(Dispatchers.IO) { HttpRequest(url, "POST", null).send() }
+        withContext(Dispatchers.IO, HttpRequest(url, "POST", null, null, 0))
         loadFiles(fileInput)
         // The result is published only after the POST returns, and a failed POST reaches the catch
         // in upload.
@@ -166,7 +166,7 @@ internal class PdfWorkflow : suspend (CoroutineScope) -> Unit {
         // A null document makes the !! throw inside runCatching, so it also ends as empty text.
         val doc = document
         // A failed fetch is treated as a document without text.
-        val str = runCatching { PdfRemoteClient(0).fetchPdfText(doc!!.id) }.getOrDefault("")
+        val str = runCatching { PdfRemoteClient.fetchPdfText(doc!!.id) }.getOrDefault("")
         // A paragraph's index serves as its page, so "A. B.\n\nC." yields (0,"A."), (0,"B."),
         // (1,"C.").
         val paragraphs = str.split("\n\n")

@@ -52,7 +52,7 @@ suspend fun collectUntilDone(xl: FlowScope, l: Long, h: Transformer): Boolean {
     while (true) {
         if (f == null) return false
         if (isReleased(f)) return true
-        h.invoke(f)
+        h.accept(f)
         f = awaitNextPending(xl, f.id)
     }
 }

@@ -2,12 +2,9 @@ package unnamed;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
-public final class SpacerComposable extends Lambda implements Function2 {
+public final class SpacerComposable extends ComposableBase implements BiTransformer {
     public final float spacerWidth;
     public final float spacerHeight;
 
@@ -25,7 +22,7 @@ public final class SpacerComposable extends Lambda implements Function2 {
         } else {
             float width = this.spacerWidth;
             float height = this.spacerHeight;
-            SpacerKt.Spacer(DpModifiers.size(Modifier.Companion, width, height), composer, 0);
+            SpacerKt.Spacer(DpModifiers.size(LayoutSpec.INSTANCE, width, height), composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -4,10 +4,8 @@ import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles reading aloud: stops speech if it is running, otherwise starts a read-aloud coroutine.
@@ -56,7 +54,7 @@ public final class SpeechToggleAction implements Action {
             } else {
                 // The engine is passed twice, and the speaking state is handed to the coroutine.
                 // This action never sets speaking to true itself.
-                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null));
+                my2.b(this.$scope, null, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null), 3);
             }
         }
         return Unit.INSTANCE;

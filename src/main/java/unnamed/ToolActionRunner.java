@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 /**
  * One Action class serves many tools. The mode is fixed at construction and picks the branch that
- * execute runs.
+ * invoke runs.
  */
 public final class ToolActionRunner implements Action {
     public final int mode;

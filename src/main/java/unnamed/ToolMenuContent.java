@@ -137,7 +137,7 @@ public final class ToolMenuContent implements DocumentSource {
             MutableState versionState = this.$versionState;
             // This is the marker the composer returns for a slot that has never been written.
             // Comparing against it is how each handler below detects the first composition.
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = RememberSentinel.EMPTY;
 
             ActionMenuGroup.SectionHeader("Edit", composer, 6);
             ImageVector addTextIcon = AddTextIcon.get();

@@ -8,7 +8,6 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
@@ -218,7 +217,7 @@ public final class ToolResultFormatter implements Transformer {
             }
             case 17: {
                 String string = (String) obj;
-                return StringConcat.wrapNumber(!Intrinsics.areEqual(StringsKt.trim((CharSequence) string).toString(), "4") ? 2 : 4, "", "}");
+                return StringConcat.wrapNumber(!Equality.areEqual(StringsKt.trim((CharSequence) string).toString(), "4") ? 2 : 4, "", "}");
             }
             case 18: {
                 String string = (String) obj;

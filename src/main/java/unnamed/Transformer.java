@@ -9,4 +9,9 @@ import kotlin.jvm.functions.Function1;
 public interface Transformer extends Function1<Object, Object> {
    @Override
    Object invoke(Object p1);
+
+   /** The same as invoke. */
+   default Object accept(Object p1) {
+      return invoke(p1);
+   }
 }

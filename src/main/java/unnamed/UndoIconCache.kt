@@ -5,6 +5,9 @@ import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
+/** The converter's value-to-vector function. */
+val <T, V : AnimationVector> TwoWayConverter<T, V>.toVector: (T) -> V get() = convertToVector
+
 /**
  * Owner of an animated value, such as the undo icon's scale: animationState is its current state,
  * targetValueState the value it animates toward and runningState whether a run is going on.

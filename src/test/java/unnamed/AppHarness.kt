@@ -34,7 +34,7 @@ object AppHarness {
         return out
     }
 
-    fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+    fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: n.config.getOrNull(SemanticsProperties.TestTag)
     fun texts(a: MainActivity) = nodes(a).mapNotNull(::text)
 
     /** Taps the nearest clickable node around the text label. */
