@@ -35,11 +35,10 @@ for aar in glob.glob(os.path.join(aar_dir, '*.aar')):
     jar = os.path.join(aar[:-4], 'classes.jar')
     if not os.path.exists(jar) or os.path.getmtime(jar) < os.path.getmtime(aar):
         with zipfile.ZipFile(aar) as z:
-            z.extractall(aar[:-4], [n for n in ('classes.jar', 'R.txt', 'AndroidManifest.xml') if n in z.namelist()])
+            z.extractall(aar[:-4], ['classes.jar', 'R.txt', 'AndroidManifest.xml'])
 
 for folder in sorted(f for f in os.listdir(aar_dir) if not f.endswith('.aar')):
-    rtxt_path = os.path.join(aar_dir, folder, 'R.txt')
-    rtxt = open(rtxt_path).read() if os.path.exists(rtxt_path) else ''
+    rtxt = open(os.path.join(aar_dir, folder, 'R.txt')).read()
     manifest = open(os.path.join(aar_dir, folder, 'AndroidManifest.xml')).read()
     package = re.search(r'package="([^"]+)"', manifest).group(1)
     old_attrs = {}
@@ -81,9 +80,7 @@ for package, table in packages.items():
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
 res = os.path.join(base, 'src', 'main', 'res')
 apk = os.path.join(target, 'app-resources.apk')
-command = ['aapt', 'package', '-f', '--custom-package', 'unnamed', '-M', manifest, '-I', framework, '-J', src_out, '-F', apk]
-if os.path.isdir(res):
-    command += ['-S', res]
-subprocess.run(command, check=True)
+subprocess.run(['aapt', 'package', '-f', '--custom-package', 'unnamed', '-M', manifest, '-I', framework, '-S', res, '-J', src_out, '-F', apk],
+               check=True)
 with open(os.path.join(res_out, 'test_config.properties'), 'w') as f:
     f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\n' % (manifest, apk))

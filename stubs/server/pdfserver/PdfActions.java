@@ -5,6 +5,7 @@ import static pdfserver.PdfServer.map;
 import static pdfserver.PdfServer.num;
 import static pdfserver.PdfServer.str;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,7 @@ import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentProperties;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript;
@@ -49,6 +51,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationRubberStamp;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
+import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
 import org.apache.pdfbox.pdmodel.interactive.form.PDField;
@@ -63,8 +66,13 @@ import org.apache.pdfbox.util.Matrix;
  */
 final class PdfActions {
     static final Set<String> STAND_INS = Set.of("ocr", "pdfa", "pdfx", "linearize", "deskew", "alt-text", "flatten-transparency",
-            "convert-color", "reading-order", "auto-tag", "compress", "redact-search", "edit-image");
+            "convert-color", "reading-order", "auto-tag", "compress", "redact-search");
     private static final PDType1Font FONT = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+
+    /** pd as a new PDF of the user's, titled as d with suffix before ".pdf"; answers its {id,title,pages}. */
+    static Map<String, Object> added(PdfServer srv, String email, PdfServer.Doc d, String suffix, PDDocument pd, String act) throws IOException {
+        return srv.add(email, d.title.replaceAll("(?i)\\.pdf$", "") + suffix + ".pdf", save(pd, null), pd.getNumberOfPages(), act).summary();
+    }
 
     /** A change made to an opened PDF. */
     interface Op {
@@ -216,8 +224,7 @@ final class PdfActions {
                     sp.setSplitAtPage(Math.max(1, num(b, null, 1)));
                     for (PDDocument part : sp.split(pd)) {
                         try (part) {
-                            parts.add(srv.add(email, d.title.replaceAll("(?i)\\.pdf$", "") + " part " + (parts.size() + 1) + ".pdf",
-                                    save(part, null), part.getNumberOfPages(), act).summary());
+                            parts.add(added(srv, email, d, " part " + (parts.size() + 1), part, act));
                         }
                     }
                 }
@@ -229,8 +236,7 @@ final class PdfActions {
                 try (PDDocument pd = open(d, null); PDDocument out = new PDDocument()) {
                     int start = num(b, "start", 0), end = num(b, "end", start);
                     for (int i = start; i <= end; i++) out.importPage(pd.getPage(i));
-                    return srv.add(email, d.title.replaceAll("(?i)\\.pdf$", "") + " pages " + (start + 1) + "-" + (end + 1) + ".pdf",
-                            save(out, null), out.getNumberOfPages(), act).summary();
+                    return added(srv, email, d, " pages " + (start + 1) + "-" + (end + 1), out, act);
                 }
             case "nup":
                 // A new PDF: n (2 or 4, the body's first number) pages in a grid on each sheet; a 2-up sheet is landscape
@@ -256,8 +262,23 @@ final class PdfActions {
                             }
                         }
                     }
-                    return srv.add(email, d.title.replaceAll("(?i)\\.pdf$", "") + " " + n + "-up.pdf", save(pd, null), pd.getNumberOfPages(), act).summary();
+                    return added(srv, email, d, " " + n + "-up", pd, act);
                 }
+            case "edit-image":
+                // turns the page's index-th image by deg (quarter turns), in the same place on the page
+                return edit(d, act, pd -> {
+                    PDResources res = pd.getPage(num(b, "page", 0)).getResources();
+                    List<COSName> images = new ArrayList<>();
+                    for (COSName n : res.getXObjectNames()) if (res.getXObject(n) instanceof PDImageXObject) images.add(n);
+                    COSName name = images.get(num(b, "index", 0));
+                    BufferedImage img = ((PDImageXObject) res.getXObject(name)).getImage();
+                    for (int t = Math.floorMod(num(b, "deg", 90) / 90, 4); t > 0; t--) {
+                        BufferedImage turned = new BufferedImage(img.getHeight(), img.getWidth(), BufferedImage.TYPE_INT_ARGB);
+                        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) turned.setRGB(img.getHeight() - 1 - y, x, img.getRGB(x, y));
+                        img = turned;
+                    }
+                    res.put(name, LosslessFactory.createFromImage(pd, img));
+                });
             case "restore-version": {
                 PdfServer.State v = d.versions.get(num(b, "version_id", 0) - 1);
                 d.versions.add(d.s);
@@ -279,7 +300,7 @@ final class PdfActions {
             }
             case "remove-password": {
                 String pw = str(b, "password");
-                return edit(d, act, pw == null ? "" : pw, null, pd -> { });
+                return edit(d, act, pw, null, pd -> { });
             }
             case "sanitize":
                 // drops document information, XMP metadata, JavaScript, attachments and automatic actions
@@ -483,8 +504,6 @@ final class PdfActions {
                     }
                 }
                 return map("id", d.id, "title", d.title, name, out);
-            case "signatures":
-            case "accessibility":
             case "preflight":
                 return d.summary();
             default:
@@ -512,6 +531,14 @@ final class PdfActions {
                     return map("title", i.getTitle(), "author", i.getAuthor(), "subject", i.getSubject(), "keywords", i.getKeywords(),
                             "creator", i.getCreator(), "producer", i.getProducer(), "pages", pd.getNumberOfPages(),
                             "pdf_version", pd.getVersion(), "encrypted", pd.isEncrypted(), "file_name", d.title, "size", d.s.bytes().length);
+                case "signatures":
+                    for (PDSignature sig : pd.getSignatureDictionaries()) {
+                        out.add(map("name", sig.getName(), "reason", sig.getReason(), "date", sig.getSignDate() == null ? null : sig.getSignDate().toInstant().toString()));
+                    }
+                    return map("signatures", out);
+                case "accessibility":
+                    return map("tagged", c.getMarkInfo() != null && c.getMarkInfo().isMarked(), "structure_tree", c.getStructureTreeRoot() != null,
+                            "language", c.getLanguage(), "title", pd.getDocumentInformation().getTitle());
                 case "layers":
                     PDOptionalContentProperties oc = c.getOCProperties();
                     if (oc != null) out.addAll(List.of(oc.getGroupNames()));

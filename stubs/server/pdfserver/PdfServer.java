@@ -6,8 +6,8 @@
  * review links live in memory only.
  * Plain stand-ins, for work that needs more than PDFBox: the actions in PdfActions.STAND_INS (ocr,
  * pdfa, pdfx, linearize, deskew, alt-text, flatten-transparency, convert-color, reading-order,
- * auto-tag, compress, redact-search, edit-image) only keep a version and re-save the PDF; the
- * signatures, accessibility and preflight views answer {id,title,pages}; the docx, xlsx, pptx and
+ * auto-tag, compress, redact-search) only keep a version and re-save the PDF; the preflight view
+ * answers {id,title,pages}; the docx, xlsx, pptx and
  * epub exports are the PDF's text; sign-cert stamps the signer's name (no certificate); an upload
  * that is neither PDF nor image becomes a page naming the file.
  *
@@ -155,9 +155,9 @@ public final class PdfServer {
         Map<Integer, Doc> mine = docs.computeIfAbsent(email, k -> new LinkedHashMap<>());
         switch (path) {
             case "/api/me":
-                return map("name", u[1], "email", email, "plan_label", u[2], "pdf_count", mine.size());
+                return map("name", u[1], "email", email, "plan_label", u[2]);
             case "/api/updates":
-                return map("latest_version", "1.0", "update_available", false);
+                return map("update_available", false);
             case "/api/pdf/list":
                 return map("pdfs", mine.values().stream().map(Doc::summary).collect(Collectors.toList()));
             case "/api/pdf/upload":
@@ -175,7 +175,7 @@ public final class PdfServer {
             List<Object> urls = new ArrayList<>();
             for (String e : all("[^\\s\",\\[\\]{}:]+@[^\\s\",\\[\\]{}:]+", body)) {
                 String token = UUID.randomUUID().toString().replace("-", "");
-                links.put(token, map("kind", act.substring(0, act.indexOf('-')), "email", e, "owner", email, "id", d.id, "title", d.title));
+                links.put(token, map("kind", act.substring(0, act.indexOf('-')), "email", e, "owner", email, "id", d.id));
                 urls.add("http://" + ex.getRequestHeaders().getFirst("Host") + "/s/" + token);
             }
             if (urls.isEmpty()) throw new Err(400, "No e-mail addresses given");
@@ -189,7 +189,7 @@ public final class PdfServer {
     /** [password, name, plan label] of a user, or null. */
     private String[] user(String email) {
         String v = email == null ? null : users.getProperty(email);
-        return v == null ? null : (v + "||").split("\\|", -1);
+        return v == null ? null : v.split("\\|");
     }
 
     // Lenient body reading: values are found in the text as sent, valid JSON or not.
@@ -197,10 +197,9 @@ public final class PdfServer {
     /** The string after "key":, unescaped, or null. */
     static String str(String body, String key) {
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]++|\\\\.)*+)\"").matcher(body);
-        return m.find() ? Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(m.group(1)).replaceAll(r -> {
+        return m.find() ? Pattern.compile("\\\\(.)").matcher(m.group(1)).replaceAll(r -> {
             String e = r.group(1);
-            return Matcher.quoteReplacement(e.length() == 5 ? "" + (char) Integer.parseInt(e.substring(1), 16)
-                    : e.equals("n") ? "\n" : e.equals("t") ? "\t" : e.equals("r") ? "\r" : e);
+            return Matcher.quoteReplacement(e.equals("n") ? "\n" : e.equals("t") ? "\t" : e.equals("r") ? "\r" : e);
         }) : null;
     }
 

@@ -215,7 +215,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         }
                     }
                     if (files.value.isEmpty()) Panel(0) else Column(Modifier.heightIn(max = 200.dp).verticalScroll(rememberScrollState())) {
-                        Box(Modifier.clickable { scope.go { loadFiles(files) } }.padding(16.dp, 4.dp)) { CountLabelMatcher(0, files.value).invoke(currentComposer, 0) }
+                        Box(Modifier.clickable { scope.go { (ClearAfterDelayCoroutine(files.c(), null, 1) as suspend CoroutineScope.() -> Unit)(scope) } }.padding(16.dp, 4.dp)) { CountLabelMatcher(0, files.value).invoke(currentComposer, 0) }
                         for (f in files.value) Text(
                             f.name + " · " + f.pages + " pages",
                             Modifier.fillMaxWidth().clickable { currentDocument.value = f; page.value = 1 }.padding(16.dp, 6.dp),

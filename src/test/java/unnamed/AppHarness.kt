@@ -10,8 +10,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import pdfserver.PdfServer
@@ -20,8 +29,27 @@ import pdfserver.PdfServer
 object AppHarness {
     val server: PdfServer by lazy { PdfServer.start(0) }
 
-    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .also { HttpRequest.baseUrl = "http://127.0.0.1:" + server.port() }
+    fun start(srv: PdfServer = server): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { HttpRequest.baseUrl = "http://127.0.0.1:" + srv.port() }
+
+    fun signIn(a: MainActivity, email: String = "ada@example.com", password: String = "secret") { type(a, 0, email); type(a, 1, password); click(a, "Sign in") }
+
+    /** Uploads a PDF as ada, through the app's client, to the server the app points at. */
+    fun upload(name: String, pdf: ByteArray) {
+        runBlocking { PdfRemoteClient(0).login("ada@example.com", "secret") }
+        UploadRequest.upload("/api/pdf/upload", name, "application/pdf", pdf)
+    }
+
+    /** A PDF whose page i shows pages[i] in small type; page 1 also holds a 2×1 image. */
+    fun pdf(vararg pages: String): ByteArray = ByteArrayOutputStream().also { o ->
+        PDDocument().use { d ->
+            for (t in pages) PDPageContentStream(d, PDPage().also(d::addPage)).use {
+                it.beginText(); it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 4f); it.newLineAtOffset(20f, 700f); it.showText(t); it.endText()
+                if (d.numberOfPages == 1) it.drawImage(LosslessFactory.createFromImage(d, BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB)), 20f, 20f)
+            }
+            d.save(o)
+        }
+    }.toByteArray()
 
     private fun root(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }

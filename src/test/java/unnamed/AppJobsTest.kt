@@ -15,11 +15,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +29,13 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import pdfserver.PdfServer
 import unnamed.AppHarness.click
 import unnamed.AppHarness.nodes
+import unnamed.AppHarness.pdf
+import unnamed.AppHarness.signIn
 import unnamed.AppHarness.start
 import unnamed.AppHarness.text
 import unnamed.AppHarness.texts
 import unnamed.AppHarness.type
+import unnamed.AppHarness.upload
 import unnamed.AppHarness.waitFor
 
 /** The picker's files (streams registered by the test); an unregistered one opens as null. */
@@ -60,24 +58,13 @@ class AppJobsTest {
     @Before fun setUp() {
         Robolectric.setupContentProvider(PickedFiles::class.java, "t")
         currentDocument.value = null
-        a = start()
-        HttpRequest.baseUrl = "http://127.0.0.1:" + srv.port()
+        a = start(srv)
     }
 
     @After fun stop() = srv.stop()
 
-    private fun signIn(password: String = "secret") { type(a, 0, "ada@example.com"); type(a, 1, password); click(a, "Sign in") }
+    private fun signIn(password: String = "secret") = signIn(a, password = password)
     private fun until(c: () -> Boolean) { repeat(200) { texts(a); if (c()) return; Thread.sleep(25) }; throw AssertionError(texts(a).toString()) }
-
-    private fun pdf(vararg pages: String) = ByteArrayOutputStream().also { o ->
-        PDDocument().use { d ->
-            for (t in pages) PDPage().let { p ->
-                d.addPage(p)
-                PDPageContentStream(d, p).use { it.beginText(); it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 4f); it.newLineAtOffset(20f, 700f); it.showText(t); it.endText() }
-            }
-            d.save(o)
-        }
-    }.toByteArray()
 
     private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     private fun file(name: String, bytes: ByteArray) = shadowOf(a.contentResolver).registerInputStreamSupplier(Uri.parse("content://t/$name")) { bytes.inputStream() }
@@ -105,11 +92,10 @@ class AppJobsTest {
     }
 
     @Test fun listAndRefresh() {
-        runBlocking { PdfRemoteClient(0).login("ada@example.com", "secret") }
-        UploadRequest.upload("/api/pdf/upload", "a.pdf", "application/pdf", pdf("A", "B"))
+        upload("a.pdf", pdf("A", "B"))
         signIn()
         waitFor(a, "a.pdf · 2 pages")
-        UploadRequest.upload("/api/pdf/upload", "b.pdf", "application/pdf", pdf("C"))
+        upload("b.pdf", pdf("C"))
         click(a, "1 PDF(s) · tap to refresh")
         waitFor(a, "2 PDF(s) · tap to refresh")
         waitFor(a, "b.pdf · 1 pages")

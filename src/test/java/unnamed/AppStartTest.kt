@@ -1,20 +1,18 @@
 package unnamed
 
-import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.runBlocking
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pdfserver.PdfServer
-import unnamed.AppHarness.click
+import unnamed.AppHarness.pdf
 import unnamed.AppHarness.screenshot
+import unnamed.AppHarness.signIn
 import unnamed.AppHarness.start
 import unnamed.AppHarness.texts
-import unnamed.AppHarness.type
+import unnamed.AppHarness.upload
 import unnamed.AppHarness.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,17 +21,12 @@ class AppStartTest {
     // A fresh server, so that other tests' uploads don't change the count.
     private val srv = PdfServer.start(0)
 
-    private fun signIn(email: String, password: String) =
-        start().also { HttpRequest.baseUrl = "http://127.0.0.1:" + srv.port(); type(it, 0, email); type(it, 1, password); click(it, "Sign in") }
+    @After fun stop() = srv.stop()
 
     @Test fun homeScreen() {
-        waitFor(signIn("grace@example.com", "cobol"), "No PDFs yet — tap + to open one.")
-        runBlocking { PdfRemoteClient(0).login("ada@example.com", "secret") }
-        for (name in listOf("a.pdf", "b.pdf")) {
-            val pdf = ByteArrayOutputStream().also { o -> PDDocument().use { it.addPage(PDPage()); it.save(o) } }
-            UploadRequest.upload("/api/pdf/upload", name, "application/pdf", pdf.toByteArray())
-        }
-        val a = signIn("ada@example.com", "secret")
+        waitFor(start(srv).also { signIn(it, "grace@example.com", "cobol") }, "No PDFs yet — tap + to open one.")
+        for (name in listOf("a.pdf", "b.pdf")) upload(name, pdf(""))
+        val a = start(srv).also { signIn(it) }
         waitFor(a, "2 PDF(s) · tap to refresh")
         screenshot(a, "target/app-screen.png")
         val seen = texts(a)

@@ -3,15 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.mutableStateOf
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.serialization.json.*
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts.FontName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppHarness.click
+import unnamed.AppHarness.pdf
+import unnamed.AppHarness.signIn
 import unnamed.AppHarness.start
 import unnamed.AppHarness.texts
 import unnamed.AppHarness.type
+import unnamed.AppHarness.upload
 import unnamed.AppHarness.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,17 +28,8 @@ class ToolsMenuTest {
     // Signs in and selects a new PDF whose page N reads "Page N".
     private fun open(name: String) {
         a = start()
-        runBlocking { PdfRemoteClient(0).login("ada@example.com", "secret") }
-        val pdf = ByteArrayOutputStream().also { o ->
-            PDDocument().use { d ->
-                for (i in 1..3) PDPageContentStream(d, PDPage().also(d::addPage)).use {
-                    it.beginText(); it.setFont(PDType1Font(FontName.HELVETICA), 12f); it.newLineAtOffset(72f, 400f); it.showText("Page $i"); it.endText()
-                }
-                d.save(o)
-            }
-        }
-        UploadRequest.upload("/api/pdf/upload", name, "application/pdf", pdf.toByteArray())
-        type(a, 0, "ada@example.com"); type(a, 1, "secret"); click(a, "Sign in")
+        upload(name, pdf("Page 1", "Page 2", "Page 3"))
+        signIn(a)
         waitFor(a, "$name · 3 pages")
         click(a, "$name · 3 pages")
     }
@@ -103,13 +91,14 @@ class ToolsMenuTest {
     @Test fun pageTools() {
         open("page.pdf")
         click(a, "Page 1/3 ›")
+        tap(" Rotate", "Rotate page")
         tap("Delete this page", "Delete page")
         waitFor(a, "page.pdf · 2 pages")
         click(a, "Organize pages")
         click(a, "↓")
         waitFor(a, "Move page ✓")
         assertEquals(listOf("Page 3", "Page 1"), pages())
-        assertEquals(listOf("delete-page"), actions())
+        assertEquals(listOf("rotate", "delete-page"), actions())
     }
 
     @Test fun documentTools() {
@@ -156,9 +145,8 @@ class ToolsMenuTest {
         val sent = mutableListOf<Any?>()
         val rec = DocumentSource { t, act, b -> sent += "$t|$act|$b" }
         var closed = 0
-        ToolActionRunner2(rec, mutableStateOf<Any?>(2), 0).invoke()
         MovePageAction(2, 0, DocumentInfo(1, "7", "d"), Action { closed = 1; Unit }, rec) { id, from, to -> "$id:$from>$to:$closed" }.invoke()
-        assertEquals(listOf("Rotate page|rotate|{\"page\":1,\"deg\":90}", "Move page|reorder|7:2>1:1"), sent)
+        assertEquals(listOf("Move page|reorder|7:2>1:1"), sent)
         assertEquals("{\"page\":1,\"fields\":[\"a\",\"b\"]}", QuadStateAction(mutableStateOf<Any?>(2), null, null, null, 2).invoke("a, ,b,"))
     }
 }
