@@ -7,15 +7,15 @@ import androidx.compose.runtime.mutableStateOf
 
 /**
  * The state of a running animation: its value (observable through valueState), its velocity as a
- * vector, the time of its last frame and of its end in nanoseconds (Long.MIN_VALUE while unknown),
- * and whether it is still running.
+ * vector, the time of its last frame in nanoseconds (Long.MIN_VALUE while unknown), and whether it
+ * is still running. The end time callers pass is not kept.
  */
 class AnimationSnapshot(
     @JvmField val typeConverter: TwoWayConverter<Any?, AnimationVector>,
     initialValue: Any?,
     initialVelocity: ValueVector?,
     @JvmField var lastFrameTime: Long,
-    @JvmField var finishedTime: Long,
+    finishedTime: Long,
     @JvmField var isRunning: Boolean,
 ) {
     @JvmField val valueState: MutableState<Any?> = mutableStateOf(initialValue)

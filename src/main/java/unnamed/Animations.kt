@@ -85,7 +85,6 @@ object Animations {
                     snapshot.valueState.value = animation.getValueFromNanos(playTime)
                     snapshot.velocityVector = animation.getVelocityVectorFromNanos(playTime)
                     if (animation.isFinishedFromNanos(playTime) || (frameTime - startTime) / 1_000_000L >= timeoutMillis) {
-                        snapshot.finishedTime = frameTime
                         snapshot.isRunning = false
                     }
                     block()

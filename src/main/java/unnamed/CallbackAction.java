@@ -9,12 +9,10 @@ import kotlin.jvm.functions.Function0;
  * file to import. The menu closes first, then the callback opens the picker.
  */
 public final class CallbackAction implements Action {
-    public final int variant;
     public final Function0 callback;
     public final MutableState menuState;
 
     public CallbackAction(Function0 callback, MutableState menuState, int variant) {
-        this.variant = variant;
         this.callback = callback;
         this.menuState = menuState;
     }

@@ -26,7 +26,7 @@ class ConvertTask(
         try {
             val fileName = title.substringBeforeLast('.') + ".docx"
             withContext(Dispatchers.IO) {
-                val bytes = HttpRequest("/api/pdf/$id/export/docx", "POST", "{\"name\":\"${escapeForJson(fileName)}\"}").fetch()
+                val bytes = HttpRequest("/api/pdf/$id/export/docx", "POST", ToolResultFormatter(11).invoke(fileName) as String).fetch()
                 File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: context.filesDir, fileName).writeBytes(bytes)
             }
             status("Converted ✓")

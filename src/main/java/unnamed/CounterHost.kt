@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableIntStateOf
  * A step counter with a progress bar: selecting a step fills the progress, which a later run
  * brings back to zero.
  */
-class CounterHost(initialStep: Int = 0) {
-    private val stepState = mutableIntStateOf(initialStep)
+class CounterHost {
+    private val stepState = mutableIntStateOf(0)
 
     /** The selected step. */
     val step: Int get() = stepState.intValue

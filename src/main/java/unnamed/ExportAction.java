@@ -81,7 +81,7 @@ public final class ExportAction implements Action {
         }
         this.menuState.setValue(Boolean.FALSE);
         String name = ExportAction.baseName(this.fileName) + extension;
-        this.exporter.invoke(title, action, "{\"name\":\"" + PdfToolsKt.escapeForJson(name) + "\"}");
+        this.exporter.invoke(title, action, new ToolResultFormatter(8).invoke(name));
         return Unit.INSTANCE;
     }
 

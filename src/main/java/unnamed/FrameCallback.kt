@@ -19,7 +19,6 @@ class FrameCallback(
         state.valueState.value = value
         state.velocityVector = Vectors.copy(snapshot.velocityVector)
         state.lastFrameTime = snapshot.lastFrameTime
-        state.finishedTime = snapshot.finishedTime
         state.isRunning = snapshot.isRunning
         val clamped = owner.clamp(value)
         if (clamped != value) {

@@ -7,8 +7,6 @@ public final class Kernel {
     public final int size;
     public int mainAxisOffset;
     public int crossAxisOffset;
-    public int layoutWidth;
-    public int layoutHeight;
     public int row = -1;
     public int column = -1;
 
@@ -20,8 +18,6 @@ public final class Kernel {
     public final void place(int offset, int crossOffset, int layoutWidth, int layoutHeight, int row, int column) {
         this.mainAxisOffset = offset;
         this.crossAxisOffset = crossOffset;
-        this.layoutWidth = layoutWidth;
-        this.layoutHeight = layoutHeight;
         this.row = row;
         this.column = column;
     }

@@ -5,11 +5,9 @@ package unnamed;
  * a real value.
  */
 public final class NamedMarker {
-   public final int kind;
    public final String name;
 
    public NamedMarker(int kind, String name) {
-      this.kind = kind;
       this.name = name;
    }
 

@@ -8,12 +8,10 @@ import kotlin.Unit;
  * variant 3 the page organizer. The first state is the menu flag, the second the screen's flag.
  */
 public final class PairStateAction implements Action {
-    public final int variant;
     public final MutableState menuState;
     public final MutableState screenState;
 
     public PairStateAction(MutableState menuState, MutableState screenState, int variant) {
-        this.variant = variant;
         this.menuState = menuState;
         this.screenState = screenState;
     }

@@ -2,18 +2,9 @@ package unnamed;
 
 /**
  * A text's paragraphs laid out within constraints, at most maxLines lines, ending in an ellipsis
- * when cut short if ellipsis is set.
+ * when cut short if ellipsis is set. Nothing reads them back, so the values are not kept.
  */
 public final class ParagraphGroup {
-   public final ParagraphIntrinsicsSet intrinsics;
-   public final long constraints;
-   public final int maxLines;
-   public final boolean ellipsis;
-
    public ParagraphGroup(ParagraphIntrinsicsSet intrinsics, long constraints, int maxLines, boolean ellipsis) {
-      this.intrinsics = intrinsics;
-      this.constraints = constraints;
-      this.maxLines = maxLines;
-      this.ellipsis = ellipsis;
    }
 }

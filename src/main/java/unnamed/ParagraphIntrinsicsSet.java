@@ -6,20 +6,10 @@ import androidx.compose.ui.unit.Density;
 import java.util.List;
 
 /**
- * The intrinsic measures of a text's paragraphs: what they are measured from.
+ * The intrinsic measures of a text's paragraphs: what they are measured from. Nothing reads them
+ * back, so the values are not kept.
  */
 public final class ParagraphIntrinsicsSet {
-   public final StyledText text;
-   public final TextStyleSpec style;
-   public final List placeholders;
-   public final Density density;
-   public final FontFamily.Resolver fontResolver;
-
    public ParagraphIntrinsicsSet(StyledText text, TextStyleSpec style, List placeholders, Density density, FontFamily.Resolver fontResolver) {
-      this.text = text;
-      this.style = style;
-      this.placeholders = placeholders;
-      this.density = density;
-      this.fontResolver = fontResolver;
    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitCancellation
 internal class ProgressCallback(
     private val owner: ViewCoroutineScope,
     completion: Continuation<Any?>?,
-    private val variant: Int,
+    variant: Int,
 ) : suspend (Any?) -> Nothing {
     override suspend fun invoke(session: Any?): Nothing {
         val holder = owner.owner

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ScopeReceiver(
     private val request: SessionRequest,
-    private val variant: Int,
+    variant: Int,
     private val owner: ViewCoroutineScope,
 ) : (CoroutineScope) -> Any? {
     override fun invoke(scope: CoroutineScope): Any? = request.createSession(owner.view)

@@ -17,7 +17,7 @@ internal class SessionLauncher(
     private val pending: AtomicReference<Any?>,
     private val body: suspend (Any?) -> Nothing,
     completion: Continuation<Any?>?,
-    private val variant: Int,
+    variant: Int,
 ) : suspend (CoroutineScope) -> Nothing {
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         val session = Pair(initializer(scope), scope.coroutineContext.job)

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
  * SessionAction.
  */
 public final class SessionStateAction implements Action {
-    public final int variant;
     public final CoroutineScope scope;
     public final MutableState menuState;
     public final MutableState loadingState;
@@ -18,7 +17,6 @@ public final class SessionStateAction implements Action {
 
     public SessionStateAction(CoroutineScope scope, MutableState menuState, MutableState loadingState,
             MutableState contentState, int variant) {
-        this.variant = variant;
         this.scope = scope;
         this.menuState = menuState;
         this.loadingState = loadingState;

@@ -15,5 +15,5 @@ object StateErrors {
      * Throws an IllegalStateException with message, for a value read before it is written.
      */
     @JvmStatic
-    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    fun illegalState(message: String): Nothing = fail(message)
 }

@@ -1,17 +1,14 @@
 package unnamed;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * A text with its span styles. Bit 1 of defaults (value 2) leaves the spans empty.
+ * A text. The span styles and defaults its callers pass are not kept.
  */
 public final class StyledText {
    public final String text;
-   public final List spanStyles;
 
    public StyledText(String text, List spanStyles, int defaults) {
       this.text = text;
-      this.spanStyles = (defaults & 2) != 0 || spanStyles == null ? Collections.emptyList() : spanStyles;
    }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
@@ -17,9 +16,7 @@ class TransformFlow(
         // The transforms run in child jobs, so their values reach collector through a channel.
         channelFlow<Any?> {
             val sending = FlowCollector<Any?> { send(it) }
-            coroutineScope {
-                upstream.collect(DispatchTask(Box<Any?>(null), this, this@TransformFlow, sending, 0))
-            }
+            upstream.collect(DispatchTask(Box<Any?>(null), this, this@TransformFlow, sending, 0))
         }.collect(collector)
     }
 }

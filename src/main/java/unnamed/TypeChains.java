@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * A nested type descriptor: a class taking one argument, which is either another chain or a root
- * type. at(...) places a chain at its level, counted from the root. Chains are registered once in
- * a shared list.
+ * type. Chains are registered once in a shared list.
  */
 public final class TypeChains {
    /** The chains registered so far, in registration order. */
@@ -15,22 +14,20 @@ public final class TypeChains {
 
    public final Class<?> type;
    public final Object argument;
-   public final int level;
 
-   private TypeChains(Class<?> type, Object argument, int level) {
+   private TypeChains(Class<?> type, Object argument) {
       this.type = type;
       this.argument = argument;
-      this.level = level;
    }
 
-   /** A chain of type over argument, not yet placed at a level. */
+   /** A chain of type over argument. */
    public static TypeChains of(Class<?> type, Object argument) {
-      return new TypeChains(type, argument, 0);
+      return new TypeChains(type, argument);
    }
 
-   /** The same chain placed at level. */
+   /** The chain itself; level is not kept. */
    public static TypeChains at(TypeChains chain, int level) {
-      return new TypeChains(chain.type, chain.argument, level);
+      return chain;
    }
 
    /** Adds chain to the registered chains and returns it. */

@@ -7,5 +7,5 @@ import android.view.View
  */
 object ViewLookup {
     @JvmStatic
-    fun requireView(node: ModifierNode): View = NodeUtils.requireLayoutNode(node).requireView()
+    fun requireView(node: ModifierNode): View = NodeUtils.requireOwner(node)
 }

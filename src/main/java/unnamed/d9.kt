@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * A named record of a window-insets type, as newRecord creates it.
+ * A named record of a window-insets type, as newRecord creates it. Nothing reads the type or the
+ * name back, so they are not kept.
  */
-class d9(@JvmField val type: Int, @JvmField val name: String)
+class d9(type: Int, name: String)

@@ -15,8 +15,8 @@ class e9(
     @JvmField val lastValue: FloatHolder,
     @JvmField val scrollScope: ScrollScope,
     @JvmField val velocityLeft: FloatHolder,
-    @JvmField val behaviour: ot,
-    @JvmField val variant: Int,
+    behaviour: ot,
+    variant: Int,
 ) : (AnimationScope<Float, AnimationVector1D>) -> Unit {
     override fun invoke(scope: AnimationScope<Float, AnimationVector1D>) {
         val delta = scope.value - lastValue.value

@@ -8,7 +8,7 @@ import androidx.compose.runtime.DisposableEffectScope
  * The effect of rememberViewCache (kind 10): while it is in the composition it counts as a user
  * of holder on view, and it gives that up when it leaves.
  */
-class fh1(private val holder: cy1, @JvmField val kind: Int, private val view: View) :
+class fh1(private val holder: cy1, kind: Int, private val view: View) :
     (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         holder.incrementAccessors(view)

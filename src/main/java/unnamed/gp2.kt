@@ -8,10 +8,16 @@ import kotlinx.coroutines.ThreadContextElement
  */
 object gp2 {
     /**
-     * The number of thread context elements in context, which a switch into context has to
-     * install on the thread; 0 when there are none.
+     * The thread context elements in context, which a switch into context has to install on the
+     * thread; an empty list when there are none.
      */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun c(context: CoroutineContext): Any =
-        context.fold(0) { count, element -> if (element is ThreadContextElement<*>) count + 1 else count }
+        context.fold(ArrayList<ThreadContextElement<Any?>>()) { list, element ->
+            if (element is ThreadContextElement<*>) {
+                list.add(element as ThreadContextElement<Any?>)
+            }
+            list
+        }
 }

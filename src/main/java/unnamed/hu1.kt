@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Named insets with fixed values, as newPlaceholder creates them.
+ * Named insets with fixed values, as newPlaceholder creates them. Nothing reads the insets or the
+ * name back, so they are not kept.
  */
-class hu1(@JvmField val insets: ia0, @JvmField val name: String)
+class hu1(insets: ia0, name: String)

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Insets in pixels on each side.
+ * Insets in pixels on each side. Nothing reads them back, so they are not kept.
  */
-class ia0(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
+class ia0(left: Int, top: Int, right: Int, bottom: Int)

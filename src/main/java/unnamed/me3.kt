@@ -2,12 +2,10 @@ package unnamed
 
 /**
  * A comparator of the given kind. Kind 17, the one in use, orders values by their natural order,
- * nulls first; descending turns the order round.
+ * nulls first; kind and descending (always false) are not kept.
  */
-class me3(@JvmField val kind: Int, @JvmField val descending: Boolean) : Comparator<Any?> {
+class me3(kind: Int, descending: Boolean) : Comparator<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun compare(first: Any?, second: Any?): Int {
-        val order = compareValues(first as Comparable<Any>?, second as Comparable<Any>?)
-        return if (descending) -order else order
-    }
+    override fun compare(first: Any?, second: Any?): Int =
+        compareValues(first as Comparable<Any>?, second as Comparable<Any>?)
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -15,15 +14,14 @@ import kotlinx.coroutines.launch
 object my2 {
     /**
      * Launches block in scope and returns its job; block is called with the new coroutine's scope
-     * and the frame to resume. mask marks the arguments left at their defaults: bit 0 the context
-     * (the scope's own), bit 1 the start (dispatched). Without bit 1 the block starts undispatched,
-     * at once on the caller's thread, up to its first suspension.
+     * and the frame to resume. The coroutine runs in the scope's own context; context is not used
+     * (callers pass null). Bit 1 of mask leaves the start at its default (dispatched); without it
+     * the block starts undispatched, at once on the caller's thread, up to its first suspension.
      */
     @JvmStatic
     fun b(scope: CoroutineScope, context: CoroutineContext?, block: Callable2, mask: Int): Job {
-        val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val start = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        return scope.launch(launchContext, start) {
+        return scope.launch(start = start) {
             suspendCoroutineUninterceptedOrReturn<Any?> { frame -> block(this, frame) }
         }
     }

@@ -13,11 +13,11 @@ object zz2 {
     /**
      * Calls block with value in context, at once on this thread, and returns its result. While the
      * block runs, the context's thread-context elements are installed on this thread; the block's
-     * frame resumes the caller directly. countOrElement is what the caller found of those elements
-     * when it was set up (0 when there are none).
+     * frame resumes the caller directly. elements are those elements, as gp2.c found them when the
+     * caller was set up.
      */
     @JvmStatic
-    suspend fun a(context: CoroutineContext, value: Any?, countOrElement: Any?, block: Callable2): Any? =
+    suspend fun a(context: CoroutineContext, value: Any?, elements: Any?, block: Callable2): Any? =
         suspendCoroutineUninterceptedOrReturn { caller ->
             val blockContext = context
             val frame = object : Continuation<Any?> {
@@ -28,24 +28,15 @@ object zz2 {
                     caller.resumeWith(result)
                 }
             }
-            if (countOrElement == 0) {
+            // Installs each element on this thread and puts the old state back afterwards.
+            @Suppress("UNCHECKED_CAST")
+            val installed = elements as List<ThreadContextElement<Any?>>
+            val states = installed.map { it.updateThreadContext(context) }
+            try {
                 block(value, frame)
-            } else {
-                // Installs each element on this thread and puts the old state back afterwards.
-                @Suppress("UNCHECKED_CAST")
-                val elements = context.fold(ArrayList<ThreadContextElement<Any?>>()) { list, element ->
-                    if (element is ThreadContextElement<*>) {
-                        list.add(element as ThreadContextElement<Any?>)
-                    }
-                    list
-                }
-                val states = elements.map { it.updateThreadContext(context) }
-                try {
-                    block(value, frame)
-                } finally {
-                    for (index in elements.indices.reversed()) {
-                        elements[index].restoreThreadContext(context, states[index])
-                    }
+            } finally {
+                for (index in installed.indices.reversed()) {
+                    installed[index].restoreThreadContext(context, states[index])
                 }
             }
         }
