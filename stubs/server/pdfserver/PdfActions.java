@@ -270,6 +270,7 @@ final class PdfActions {
                     PDResources res = pd.getPage(num(b, "page", 0)).getResources();
                     List<COSName> images = new ArrayList<>();
                     for (COSName n : res.getXObjectNames()) if (res.getXObject(n) instanceof PDImageXObject) images.add(n);
+                    if (images.isEmpty()) throw new PdfServer.Err(400, "Page " + (num(b, "page", 0) + 1) + " has no image");
                     COSName name = images.get(num(b, "index", 0));
                     BufferedImage img = ((PDImageXObject) res.getXObject(name)).getImage();
                     for (int t = Math.floorMod(num(b, "deg", 90) / 90, 4); t > 0; t--) {

@@ -16,4 +16,8 @@ public final class BackingMap {
     public final Object get(Object key) {
         return this.entries.get(key);
     }
+
+    public final int size() {
+        return this.entries.size();
+    }
 }

@@ -15,6 +15,7 @@ class DrawAndCountCoroutine(
 ) : SuspendBlock(2, completion), Callable2 {
     @JvmField var label = 0
     @JvmField var scope: Any? = null
+    @JvmField var failed = false
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as TaskScope?
@@ -87,6 +88,7 @@ class DrawAndCountCoroutine(
             }
             if (ResultValues.exceptionOrNull(outcome) != null) {
                 state.value = "Draw failed"
+                failed = true
             }
             this.scope = null
             // Setting label to 2 first makes a suspended refresh resume straight into the count
@@ -100,7 +102,7 @@ class DrawAndCountCoroutine(
         // drawCount must hold a Number, or the cast throws. The increment runs whether the drawing
         // succeeded or failed.
         drawCount.value = (drawCount.value as Number).toInt() + 1
-        state.value = "Drawing added ✓"
+        if (!failed) state.value = "Drawing added ✓"
         return UnitValue.INSTANCE
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import com.googlecode.tesseract.android.TessBaseAPI
 import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import kotlinx.coroutines.*
@@ -132,6 +133,14 @@ class MainActivity : androidx.activity.ComponentActivity() {
                 }
             }
         }
+        // The scan screen's photo is read on the device; a cancelled one (no bitmap) changes nothing.
+        val photo = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { b ->
+            if (b != null) scope.go {
+                loading.value = "Scan text…"
+                ocrText.value = withContext(Dispatchers.IO) { TessBaseAPI().run { init(filesDir.path, "eng"); setImage(b); getUTF8Text().also { end() } } }
+                loading.value = null
+            }
+        }
         // The "read" mode asks for reading aloud once its upload is the current document.
         LaunchedEffect(readNow.value) { if (readNow.value == true) { readNow.value = false; currentDocument.value?.let { speak(scope, it) } } }
         // The counter goes up after the list reloads (append, draw, sign): the selected document takes its new row.
@@ -190,6 +199,11 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         PanelButton(28) { draw.value = false }
                     }
                 }
+                ocr.value == true -> {
+                    TextButton({ photo.launch(null) }, pad) { Text("Take photo") }
+                    (ocrText.value as String?)?.let { Text(it, Modifier.weight(1f, false).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) }
+                    PanelButton(18) { ocr.value = false }
+                }
                 else -> {
                     Text(u.name + " · " + u.planLabel, pad)
                     var adding by remember { mutableStateOf(false) }
@@ -222,7 +236,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                             fontWeight = if (f.id == doc?.id) FontWeight.Bold else null,
                         )
                     }
-                    Row {
+                    Row(Modifier.horizontalScroll(rememberScrollState())) {
                         TextButton({ adding = !adding }, Modifier.testTag("+")) { PageStyleDefaults.DEFAULT_STYLE.invoke(currentComposer, 0) }
                         if (doc != null) {
                             val p = page.value as Int

@@ -29,7 +29,6 @@ extends ImmutableCollection {
 
     @Override
     public final int size() {
-        // always a single element
-        return 1;
+        return this.map.size();
     }
 }

@@ -6,6 +6,9 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -202,6 +205,26 @@ class AppJobsTest {
         assertEquals(1, a.count.value)
         assertTrue("\"version_id\":1" in apiRequest(currentDocument.value!!.path + "/versions", "GET", null))
         until { a.status.value == null }
+        currentDocument.value = DocumentInfo(1, "999", "gone.pdf")
+        click(a, "Draw on page")
+        click(a, "Done")
+        until { a.count.value == 2 }
+        assertEquals("Draw failed", a.status.value)
+    }
+
+    @Test fun scanText() {
+        ready()
+        click(a, "Scan text (on-device OCR)")
+        val photo = Bitmap.createBitmap(900, 260, Bitmap.Config.ARGB_8888).also { b ->
+            val c = Canvas(b).apply { drawColor(Color.WHITE) }
+            val p = Paint().apply { textSize = 64f; isAntiAlias = true }
+            c.drawText("INVOICE 2041", 40f, 100f, p); c.drawText("Total 87 EUR", 40f, 200f, p)
+        }
+        click(a, "Take photo")
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        waitFor(a, "INVOICE 2041\nTotal 87 EUR")
+        click(a, "Close")
+        waitFor(a, "Scan text (on-device OCR)")
     }
 
     @Test fun searchAll() {

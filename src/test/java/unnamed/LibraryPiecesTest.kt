@@ -131,7 +131,7 @@ class LibraryPiecesTest {
     val g = KernelGroup(7, k, WeightSet(intArrayOf(10, 20, 30)), listOf(KernelSpan(2), KernelSpan(1)), -2); g.applyKernels(4, 100, 50)
     eq(listOf(5, 3, 0, 4, 10, 7, 30, 2), listOf(g.maxKernelSize, g.totalPadding, KernelGroup(0, k, null, listOf(), -9).totalPadding,
       k[0].mainAxisOffset, k[0].crossAxisOffset, k[0].row, k[1].crossAxisOffset, k[1].column))
-    val ks = MapKeySet(BackingMap(mapOf("a" to 1)), ElementList("a")); eq(listOf(true, false, listOf("a")), listOf("a" in ks, "b" in ks, ks.toList()))
+    val ks = MapKeySet(BackingMap(mapOf("a" to 1, "c" to 2)), ElementList("a", "c")); eq(listOf(true, false, 2, listOf("a", "c")), listOf("a" in ks, "b" in ks, ks.size, ks.toList()))
   }
   @Test fun typeChains() {
     for (cb in listOf(FailingCallback.INSTANCE, NestedFailingCallback.INSTANCE))

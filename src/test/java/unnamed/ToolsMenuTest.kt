@@ -106,6 +106,9 @@ class ToolsMenuTest {
         for ((label, done) in listOf("Remove hidden info (sanitize)" to "Sanitize", "Convert colour → CMYK" to "Convert colour",
             "Rotate image on page" to "Edit image", "Make accessible (auto-tag)" to "Make accessible")) tap(label, done)
         assertEquals(listOf("sanitize", "convert-color", "edit-image"), actions())
+        click(a, "Page 1/3 ›")
+        click(a, "Rotate image on page")
+        waitFor(a, "Page 2 has no image")
     }
 
     @Test fun exports() {
