@@ -269,7 +269,7 @@ final class PdfActions {
                 return edit(d, act, pd -> {
                     PDResources res = pd.getPage(num(b, "page", 0)).getResources();
                     List<COSName> images = new ArrayList<>();
-                    for (COSName n : res.getXObjectNames()) if (res.getXObject(n) instanceof PDImageXObject) images.add(n);
+                    if (res != null) for (COSName n : res.getXObjectNames()) if (res.getXObject(n) instanceof PDImageXObject) images.add(n);
                     if (images.isEmpty()) throw new PdfServer.Err(400, "Page " + (num(b, "page", 0) + 1) + " has no image");
                     COSName name = images.get(num(b, "index", 0));
                     BufferedImage img = ((PDImageXObject) res.getXObject(name)).getImage();
