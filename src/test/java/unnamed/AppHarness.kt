@@ -2,9 +2,12 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +25,8 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import pdfserver.PdfServer
 
@@ -29,8 +34,30 @@ import pdfserver.PdfServer
 object AppHarness {
     val server: PdfServer by lazy { PdfServer.start(0) }
 
-    fun start(srv: PdfServer = server): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    fun start(srv: PdfServer = server): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also(started::add).setup().get()
         .also { HttpRequest.baseUrl = "http://127.0.0.1:" + srv.port() }
+
+    /**
+     * Ends the activities the test started and runs the main looper until their coroutines are done.
+     * Robolectric empties the looper before the next test: a coroutine due on Compose's main-thread
+     * dispatcher then would leave that dispatcher waiting for a message that never comes.
+     */
+    fun finish() {
+        while (started.isNotEmpty()) {
+            val c = started.removeAt(0)
+            val recomposer = c.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0).findViewTreeCompositionContext() as Recomposer
+            c.pause().stop().destroy()
+            var waits = 0
+            while (recomposer.currentState.value != Recomposer.State.ShutDown) {
+                check(waits++ < 200) { "the activity's coroutines still run" }
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(25)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
 
     fun signIn(a: MainActivity, email: String = "ada@example.com", password: String = "secret") { type(a, 0, email); type(a, 1, password); click(a, "Sign in") }
 

@@ -64,7 +64,7 @@ class AppJobsTest {
         a = start(srv)
     }
 
-    @After fun stop() = srv.stop()
+    @After fun stop() { AppHarness.finish(); srv.stop() }
 
     private fun signIn(password: String = "secret") = signIn(a, password = password)
     private fun until(c: () -> Boolean) { repeat(200) { texts(a); if (c()) return; Thread.sleep(25) }; throw AssertionError(texts(a).toString()) }

@@ -21,7 +21,7 @@ class AppStartTest {
     // A fresh server, so that other tests' uploads don't change the count.
     private val srv = PdfServer.start(0)
 
-    @After fun stop() = srv.stop()
+    @After fun stop() { AppHarness.finish(); srv.stop() }
 
     @Test fun homeScreen() {
         waitFor(start(srv).also { signIn(it, "grace@example.com", "cobol") }, "No PDFs yet — tap + to open one.")

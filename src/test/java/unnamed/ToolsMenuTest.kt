@@ -6,6 +6,7 @@ import android.net.Uri
 import java.io.ByteArrayOutputStream
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.serialization.json.*
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,8 @@ import unnamed.AppHarness.waitFor
 @RunWith(RobolectricTestRunner::class)
 class ToolsMenuTest {
     private lateinit var a: MainActivity
+
+    @After fun stop() = AppHarness.finish()
 
     // Signs in and selects a new PDF whose page N reads "Page N".
     private fun open(name: String) {
