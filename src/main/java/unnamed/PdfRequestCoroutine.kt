@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,12 +19,14 @@ public suspend fun CoroutineScope.submitPdfRequest(
   try {
     withContext(Dispatchers.IO) { httpRequest("/api/pdf/${document.id}/$fileName", "POST", payload) }
     labelState.value = "$prefix ✓"
+  } catch (error: CancellationException) {
+    throw error
   } catch (error: Throwable) {
     val exception: Throwable = error
     labelState.value = exception.message ?: ("$prefix failed")
   }
   // Runs after both success and failure, so the message reloads and the counter advances on every
-  // attempt.
+  // attempt that is not cancelled.
   reload(messageState)
   counterState.value++
 }

@@ -36,6 +36,14 @@ suspend fun awaitFirstMatch(xl: FlowScope, l: Long): FlowItem? {
     return try {
         xl.withTimeout(c) {
             p = p1
+            // Waits until every item is up or one is consumed; once the held item is up, another
+            // item still down is held.
+            while (true) {
+                val y = waitMain(EventPass.Main)
+                if (y.items.any { it.isConsumed() }) break
+                val id = p!!.id
+                p = y.items.firstOrNull { it.id == id && it.down } ?: y.items.firstOrNull { it.down } ?: break
+            }
         }
         null
     } catch (e: TimeoutError) {

@@ -135,8 +135,11 @@ class PiecesTest {
         assertFalse(after({ collectUntilDone(g, 2, Transformer { }) }, listOf()))
         o.currentEvent = FlowState(item(1, true))
         assertNull(after({ awaitNextPending(g, 1) }, item(1, true, 1f, true)))
-        assertNull(awaitFirstMatch(g, 1))
-        assertEquals(1L, awaitFirstMatch(FlowScope(FlowOwner(o.currentEvent, FlowConfig(0))), 1)?.id)
+        o.currentEvent = FlowState(item(1, true))
+        assertNull(after({ awaitFirstMatch(g, 1) }, item(1, true, 2f), item(1, false)))
+        o.currentEvent = FlowState(item(1, true))
+        val held = async { awaitFirstMatch(g, 1) }; runCurrent(); o.dispatch(FlowState(item(1, false) + item(2, true)))
+        assertEquals(2L, held.await()?.id)
     }
 
     @Test fun delayedProtectJob() = runTest {
