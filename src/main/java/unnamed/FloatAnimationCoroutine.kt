@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  */
 class FloatAnimationCoroutine(
     private val scale: Float,
-    private val target: ot,
+    private val target: FlingBehaviour,
     private val sizeHolder: ScrollScope,
     completion: CoroutineFrame?
 ) : SuspendBlock(2, completion), Callable2 {
@@ -39,10 +39,10 @@ class FloatAnimationCoroutine(
                     val remaining = FloatHolder()
                     remaining.value = scale
                     val lastValue = FloatHolder()
-                    val state = cx2.a(scale, 28)
+                    val state = AnimationStates.floatState(scale, 28)
                     val outcome = try {
                         val decaySpec = target.decaySpec
-                        val onFrame = e9(lastValue, sizeHolder, remaining, target, 2)
+                        val onFrame = FlingFrame(lastValue, sizeHolder, remaining, target, 2)
                         // Saved before suspending so the label 1 branch can read them on resume.
                         velocityLeft = remaining
                         animationState = state

@@ -20,8 +20,8 @@ class FlowPipeline : FlowCollector<Any?> {
         // This constructor always uses mode 3, which sends every value to the else branch.
         mode = 3
         state = context
-        target = gp2.c(context)
-        action = e(downstream, null, 26)
+        target = ThreadContexts.elementsOf(context)
+        action = CollectorBlock(downstream, null, 26)
     }
 
     override suspend fun emit(value: Any?) {
@@ -36,7 +36,7 @@ class FlowPipeline : FlowCollector<Any?> {
                 }
                 val scope = target as TaskScope
                 // The launched job is stored so the next value can cancel it.
-                jobHolder.element = my2.b(scope, null, g3(action as Callable2, value, scope, null, 0), 1)
+                jobHolder.element = CoroutineLauncher.launch(scope, null, LatestValueBlock(action as Callable2, value, scope, null, 0), 1)
             }
             1 -> {
                 // Keeps the list of active interactions and reacts to the most recent one
@@ -52,7 +52,7 @@ class FlowPipeline : FlowCollector<Any?> {
                     is PressAbort -> interactions.remove(interaction.press)
                 }
                 val latest = interactions.lastOrNull() as InteractionEvent?
-                my2.b(target as TaskScope, null, e(action as Callable2, latest, null, 17), 3)
+                CoroutineLauncher.launch(target as TaskScope, null, CollectorBlock(action as Callable2, latest, null, 17), 3)
             }
             2 -> {
                 // Skips values while the predicate holds, then forwards every value
@@ -69,7 +69,7 @@ class FlowPipeline : FlowCollector<Any?> {
                     (target as FlowCollector<Any?>).emit(value)
                 }
             }
-            else -> zz2.a(state as CoroutineContext, value, target, action as e)
+            else -> UndispatchedContext.call(state as CoroutineContext, value, target, action as CollectorBlock)
         }
     }
 

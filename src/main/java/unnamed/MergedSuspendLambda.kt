@@ -24,36 +24,36 @@ import kotlinx.coroutines.withContext
  * une mutation en cours de priorité inférieure ou égale.
  */
 internal suspend fun <R> mutateWithPriority(
-    initPriority: ib0,
+    initPriority: PriorityMutex,
     priorityToAdd: MutatePriority,
     block: suspend () -> R,
 ): R = coroutineScope {
-    val item = gb0(priorityToAdd, coroutineContext[Job]!!)
+    val item = Mutation(priorityToAdd, coroutineContext[Job]!!)
 
     // Remplace la mutation courante par une boucle de CAS
     while (true) {
-        val currentPresentPriority = initPriority.a.get()
+        val currentPresentPriority = initPriority.currentMutation.get()
         // A lower-ranked request fails here, while an equal one replaces the current mutation and
         // cancels it.
-        if (currentPresentPriority != null && item.a.compareTo(currentPresentPriority.a) < 0) {
+        if (currentPresentPriority != null && item.priority.compareTo(currentPresentPriority.priority) < 0) {
             throw CancellationException("Current mutation had a higher priority")
         }
         // The CAS retries if another caller swapped the slot between the read and this write.
-        if (initPriority.a.compareAndSet(currentPresentPriority, item)) {
+        if (initPriority.currentMutation.compareAndSet(currentPresentPriority, item)) {
             // Interrompt la mutation remplacée
-            currentPresentPriority?.b?.cancel()
+            currentPresentPriority?.job?.cancel()
             break
         }
     }
 
     // The lock makes this block wait until the replaced mutation's block has left it.
-    initPriority.b.withLock {
+    initPriority.mutex.withLock {
         try {
             block()
         } finally {
             // This clears the slot only if it still holds this item, so it never erases a newer
             // mutation that replaced it.
-            initPriority.a.compareAndSet(item, null)
+            initPriority.currentMutation.compareAndSet(item, null)
         }
     }
 }

@@ -4,9 +4,9 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * One phase of a modal, such as its showing or its hiding: it starts once and ends once. d waits
- * for the start and a for the end, each in state-machine form: frame is resumed with Unit when the
- * wait is over, and the call returns SuspendState.COROUTINE_SUSPENDED while it waits.
+ * One phase of a modal, such as its showing or its hiding: it starts once and ends once. awaitStart
+ * waits for the start and awaitEnd for the end, each in state-machine form: frame is resumed with
+ * Unit when the wait is over, and the call returns SuspendState.COROUTINE_SUSPENDED while it waits.
  */
 class ModalPhase {
     private val started = CompletableDeferred<Unit>()
@@ -23,7 +23,7 @@ class ModalPhase {
         ended.complete(Unit)
     }
 
-    fun d(frame: CoroutineFrame): Any? = suspend { started.await() }.startCoroutineUninterceptedOrReturn(frame)
+    fun awaitStart(frame: CoroutineFrame): Any? = suspend { started.await() }.startCoroutineUninterceptedOrReturn(frame)
 
-    fun a(frame: CoroutineFrame): Any? = suspend { ended.await() }.startCoroutineUninterceptedOrReturn(frame)
+    fun awaitEnd(frame: CoroutineFrame): Any? = suspend { ended.await() }.startCoroutineUninterceptedOrReturn(frame)
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * A modal with its two phases: p is its showing, q its hiding.
+ * A modal with its two phases: showing and hiding.
  */
 class ModalSheet(
-    @JvmField val p: ModalPhase,
-    @JvmField val q: ModalPhase,
+    @JvmField val showing: ModalPhase,
+    @JvmField val hiding: ModalPhase,
 )

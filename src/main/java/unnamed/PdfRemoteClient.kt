@@ -28,10 +28,10 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * Several interface methods plus i() and toString() switch on kind; the companion holds shared
+ * Several interface methods plus create() and toString() switch on kind; the companion holds shared
  * instances for kinds 1 through 6.
  */
-open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any?>, rg1, fw0, Shape, ge3, an {
+open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any?>, HitTestSource, ValueTransform, Shape, ComponentFactory, EventSink {
     /**
      * Identity comparison, so two distinct but equal objects are treated as different.
      */
@@ -39,75 +39,77 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         return first === second
     }
 
-    override fun c(itemPlacementScope: qf0, masterPagerState: Long, slaveState: v70, initialVelocity: Boolean, vertical: Boolean) {
-        val motionScope = itemPlacementScope.y
-        // The position comes from J0 on the same iw0 that Q0 is then called on, so both steps
-        // share one converted value.
-        val position = (motionScope.d as iw0).J0(masterPagerState)
-        (motionScope.d as iw0).Q0(iw0.L, position, slaveState, true, vertical)
+    override fun childHitTest(node: HitTestNode, pointerPosition: Long, hitTestResult: HitTestResult, isTouchEvent: Boolean, isInLayer: Boolean) {
+        val coordinators = node.coordinators
+        // The position comes from fromParentPosition on the same HitTestCoordinator that hitTest is
+        // then called on, so both steps share one converted value.
+        val position = (coordinators.outer as HitTestCoordinator).fromParentPosition(pointerPosition)
+        (coordinators.outer as HitTestCoordinator).hitTest(HitTestCoordinator.SemanticsSource, position, hitTestResult, true, isInLayer)
     }
 
-    override fun d(beyondViewportLayoutInfo: Modifier.Node): Boolean {
+    override fun interceptOutOfBoundsChildEvents(node: Modifier.Node): Boolean {
         return false
     }
 
     /**
-     * Fails with ClassCastException unless yYear is a ue3. A null j becomes an empty list before
-     * d13.c runs, and the ym1 built before that call is what gets returned.
+     * Fails with ClassCastException unless value is a ue3. A null j becomes an empty list before
+     * ListSorter.sortWith runs, and the ym1 built before that call is what gets returned.
      */
-    override fun e(yYear: Any?): Any? {
-        val pageRange = yYear as ue3
-        val weekData = ym1(pageRange.d, pageRange.e, pageRange.f, pageRange.g, null)
-        val days = pageRange.j
-        d13.c(days ?: ArrayList(), me3(17, false))
-        return weekData
+    override fun transform(value: Any?): Any? {
+        val record = value as ue3
+        val result = ym1(record.d, record.e, record.f, record.g, null)
+        val entries = record.j
+        ListSorter.sortWith(entries ?: ArrayList(), NaturalOrderComparator(17, false))
+        return result
     }
 
-    override fun createOutline(layoutCoordinates: Size, itemPlacementScope: LayoutDirection, wrapPagerContentScope: Density): Outline {
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         // Extends the outline by 30 units above and below
-        val extent = with(wrapPagerContentScope) { 30.dp.toPx() }
+        val extent = with(density) { 30.dp.toPx() }
         // Top is -extent and bottom is the height + extent. For example, extent 45 and height 200 give a
         // span from -45 to 245, with left fixed at 0.
-        return Outline.Rectangle(Rect(0f, -extent, layoutCoordinates.width, layoutCoordinates.height + extent))
+        return Outline.Rectangle(Rect(0f, -extent, size.width, size.height + extent))
     }
 
-    override fun g() = 8
+    override fun entityType() = 8
 
-    override fun h() = Unit
+    override fun onEvent() = Unit
 
     /**
-     * For kind 19, the pr0 lookup and the cd3 lookup are only casts whose results are discarded; a
-     * wrong type throws ClassCastException. The result is always nt2(0).
+     * For kind 19, the ComponentDependency lookup and the SharedInstances lookup are only casts
+     * whose results are discarded; a wrong type throws ClassCastException. The result is always
+     * KindComponent(0).
      */
-    override fun i(container: d91): Any? = when (kind) {
+    override fun create(container: ComponentContainer): Any? = when (kind) {
         19 -> {
-            container.a(pr0::class.java) as pr0
-            synchronized(cd3::class.java) {
-                val key = hc3()
+            container.get(ComponentDependency::class.java) as ComponentDependency
+            synchronized(SharedInstances::class.java) {
+                val key = SharedKey()
                 // Re-entering the same class lock on one thread does not block, because JVM
                 // monitors are reentrant.
-                synchronized(cd3::class.java) {
-                    // Created lazily under the class lock, so concurrent callers share one r63.
-                    if (cd3.a == null) {
-                        cd3.a = r63(1)
+                synchronized(SharedInstances::class.java) {
+                    // Created lazily under the class lock, so concurrent callers share one
+                    // LazyInstanceMap.
+                    if (SharedInstances.instances == null) {
+                        SharedInstances.instances = LazyInstanceMap(1)
                     }
-                    cd3.a.b(key) as sc3
+                    SharedInstances.instances.getOrCreate(key) as SharedInstance
                 }
             }
-            nt2(0)
+            KindComponent(0)
         }
         else -> {
-            // Every kind except 19 wraps the resolved pr0 in h93.
-            val obj = container.a(pr0::class.java) as pr0
-            h93(obj)
+            // Every kind except 19 wraps the resolved ComponentDependency in DependentComponent.
+            val dependency = container.get(ComponentDependency::class.java) as ComponentDependency
+            DependentComponent(dependency)
         }
     }
 
-    override fun j(id: Int, value: Any?) {}
+    override fun onValue(id: Int, value: Any?) {}
 
-    override fun l(node: qf0): Boolean {
-        val p = node.o()
-        // True when o() is null or its isClearingSemantics flag is false.
+    override fun shouldHitTestChildren(node: HitTestNode): Boolean {
+        val p = node.collapsedSemantics()
+        // True when collapsedSemantics() is null or its isClearingSemantics flag is false.
         return !(p != null && p.isClearingSemantics)
     }
 
@@ -170,7 +172,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
      * Maps each class to its adapter instance. The pairs are fixed here, one registry call per
      * class.
      */
-    fun registerAdapters(adapterRegistry: o00) {
+    fun registerAdapters(adapterRegistry: AdapterRegistry) {
         adapterRegistry.a(iz2::class.java, pq2.a)
         adapterRegistry.a(t33::class.java, dv2.a)
         adapterRegistry.a(kz2::class.java, qq2.a)
@@ -194,7 +196,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(b03::class.java, gr2.a)
         adapterRegistry.a(f53::class.java, ln2.a)
         adapterRegistry.a(d03::class.java, ir2.a)
-        adapterRegistry.a(d13::class.java, ls2.a)
+        adapterRegistry.a(ListSorter::class.java, ls2.a)
         adapterRegistry.a(i13::class.java, rs2.a)
         adapterRegistry.a(vk::class.java, ps2.a)
         adapterRegistry.a(f13::class.java, ns2.a)
@@ -202,7 +204,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(f23::class.java, lt2.a)
         adapterRegistry.a(j23::class.java, rt2.a)
         adapterRegistry.a(h23::class.java, pt2.a)
-        adapterRegistry.a(zz2::class.java, er2.a)
+        adapterRegistry.a(UndispatchedContext::class.java, er2.a)
         adapterRegistry.a(l23::class.java, tt2.a)
         adapterRegistry.a(n23::class.java, vt2.a)
         adapterRegistry.a(p23::class.java, xt2.a)
@@ -282,7 +284,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(b43::class.java, lv2.a)
         adapterRegistry.a(aw2::class.java, kn2.a)
         adapterRegistry.a(ex2::class.java, oo2.a)
-        adapterRegistry.a(cx2::class.java, mo2.a)
+        adapterRegistry.a(AnimationStates::class.java, mo2.a)
         adapterRegistry.a(ax2::class.java, ko2.a)
         adapterRegistry.a(f03::class.java, nr2.a)
         adapterRegistry.a(j03::class.java, rr2.a)
@@ -293,7 +295,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(v03::class.java, ds2.a)
         adapterRegistry.a(r03::class.java, zr2.a)
         adapterRegistry.a(t03::class.java, bs2.a)
-        adapterRegistry.a(sk2::class.java, hm2.a)
+        adapterRegistry.a(DisposableEffects::class.java, hm2.a)
         adapterRegistry.a(rk2::class.java, jm2.a)
         adapterRegistry.a(l33::class.java, bv2.a)
         adapterRegistry.a(j33::class.java, zu2.a)
@@ -305,7 +307,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(r13::class.java, xs2.a)
         adapterRegistry.a(zk2::class.java, sm2.a)
         adapterRegistry.a(yk2::class.java, tm2.a)
-        adapterRegistry.a(my2::class.java, aq2.a)
+        adapterRegistry.a(CoroutineLauncher::class.java, aq2.a)
         adapterRegistry.a(ey2::class.java, up2.a)
         adapterRegistry.a(x03::class.java, fs2.a)
         adapterRegistry.a(b13::class.java, js2.a)
@@ -370,57 +372,57 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         val SIX = PdfRemoteClient(6)
 
         @JvmStatic
-        fun newRecord(type: Int, name: String): d9 =
-            d9(type, name)
+        fun newRecord(type: Int, name: String): InsetsRecord =
+            InsetsRecord(type, name)
 
         /**
-         * type is ignored. Every placeholder gets an all-zero ia0.
+         * type is ignored. Every placeholder gets an all-zero InsetsValues.
          */
         @JvmStatic
-        fun newPlaceholder(type: Int, name: String): hu1 =
-            hu1(ia0(0, 0, 0, 0), name)
+        fun newPlaceholder(type: Int, name: String): NamedInsets =
+            NamedInsets(InsetsValues(0, 0, 0, 0), name)
 
         // One holder per view, shared across callers; the effect is re-created when holder or view changes
         @OptIn(InternalComposeApi::class)
         @JvmStatic
-        fun rememberViewCache(composer: Composer): cy1 {
+        fun rememberViewCache(composer: Composer): ViewAttachHolder {
             val view = composer.consume(LocalView) as View
-            val holders = cy1.v
+            val holders = ViewAttachHolder.holders
             // The shared map is locked so two callers for the same view cannot create two holders.
             val viewObserver = synchronized(holders) {
                 var existing = holders.get(view)
                 if (existing == null) {
-                    existing = cy1(view)
+                    existing = ViewAttachHolder(view)
                     holders.put(view, existing)
                 }
-                existing as cy1
+                existing as ViewAttachHolder
             }
             // Uses or rather than ||, so both changed calls always run.
             val changed = composer.changed(viewObserver) or composer.changed(view)
             var effect = composer.rememberedValue()
             // The effect is rebuilt when an input changed, or when the slot still holds Composer.Empty.
             if (changed || effect === Composer.Empty) {
-                effect = fh1(viewObserver, 10, view)
+                effect = ViewAttachEffect(viewObserver, 10, view)
                 composer.updateRememberedValue(effect)
             }
-            sk2.a(viewObserver, effect as (DisposableEffectScope) -> DisposableEffectResult, composer)
+            DisposableEffects.run(viewObserver, effect as (DisposableEffectScope) -> DisposableEffectResult, composer)
             return viewObserver
         }
 
         @JvmStatic
-        fun mergeMaps(value: Any?, other: Any?): ig2 {
-            var merged = value as ig2
-            val incoming = other as ig2
+        fun mergeMaps(value: Any?, other: Any?): FreezableMap {
+            var merged = value as FreezableMap
+            val incoming = other as FreezableMap
             if (!incoming.isEmpty()) {
-                if (!merged.d) {
+                if (!merged.isMutable) {
                     if (merged.isEmpty()) {
-                        merged = ig2()
+                        merged = FreezableMap()
                     } else {
-                        merged = ig2(merged)
-                        merged.d = true
+                        merged = FreezableMap(merged)
+                        merged.isMutable = true
                     }
                 }
-                merged.a()
+                merged.checkIsMutable()
                 if (!incoming.isEmpty()) {
                     merged.putAll(incoming)
                 }

@@ -54,7 +54,7 @@ public final class SpeechToggleAction implements Action {
             } else {
                 // The engine is passed twice, and the speaking state is handed to the coroutine.
                 // This action never sets speaking to true itself.
-                my2.b(this.$scope, null, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null), 3);
+                CoroutineLauncher.launch(this.$scope, null, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null), 3);
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * The adapter that PdfRemoteClient.registerAdapters registers for zz2; a is its shared instance.
+ * The adapter that PdfRemoteClient.registerAdapters registers for UndispatchedContext; a is its
+ * shared instance.
  */
 object er2 {
     @JvmField

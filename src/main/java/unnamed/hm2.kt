@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * The adapter that PdfRemoteClient.registerAdapters registers for sk2; a is its shared instance.
+ * The adapter that PdfRemoteClient.registerAdapters registers for DisposableEffects; a is its
+ * shared instance.
  */
 object hm2 {
     @JvmField

@@ -42,9 +42,9 @@ class AndroidPiecesTest {
     androidx.compose.runtime.snapshots.Snapshot.withMutableSnapshot { s.value = 1 }; idle(); eq(1, o.n)
   }
   @Test fun viewCacheAndSignatures() {
-    val c = Robolectric.buildActivity(ComponentActivity::class.java).setup(); var h: cy1? = null
+    val c = Robolectric.buildActivity(ComponentActivity::class.java).setup(); var h: ViewAttachHolder? = null
     c.get().setContent { h = PdfRemoteClient.rememberViewCache(currentComposer) }; idle()
-    eq(listOf(1, true, h), listOf(h!!.accessors, h!!.attached, cy1.v[h!!.view]))
+    eq(listOf(1, true, h), listOf(h!!.accessors, h!!.attached, ViewAttachHolder.holders[h!!.view]))
     c.get().setContentView(View(app)); idle(); eq(0, h!!.accessors)
     val pm = app.packageManager; val sig = Signature("0102")
     Shadows.shadowOf(pm).installPackage(PackageInfo().apply { packageName = "p"; signatures = arrayOf(sig) })

@@ -29,7 +29,7 @@ class LibraryPiecesTest {
   private fun act(o: UndoIconCache) = ActionRunCoroutine(o, 0f, TargetBasedAnimation(tween(100), Float.VectorConverter, 0f, 1f), 10_000, { n++ }, null)
   private suspend fun r1(o: UndoIconCache) = sc<Any?> { act(o)(it) } as AnimationOutcome
   private val ss = object : ScrollScope { override fun scrollBy(pixels: Float) = pixels.coerceAtMost(cap - mv).also { mv += it } }
-  private fun fl(v: Float) = FloatAnimationCoroutine(v, ot(exponentialDecay()), ss, null)
+  private fun fl(v: Float) = FloatAnimationCoroutine(v, FlingBehaviour(exponentialDecay()), ss, null)
   private val cb: suspend (Any?, Any?) -> Unit = { e, a -> delay(10); mv = (e as DragEvent).delta + a as Float }
   private val dr = DragHandlerNode(DragRunner(DraggableState { mv += it }), cb as Callable3)
   private val sh = ModalSheet(ModalPhase(), ModalPhase())
@@ -78,16 +78,16 @@ class LibraryPiecesTest {
   }
   @Test fun resumeBeforeInvoke() {
     for (b in listOf(fl(2f), act(ow()), CollectorCoroutine(dr, DragEvent(1f), 0, null), CollectorCoroutine(dr, DragEvent(1f), null),
-      ModalSuspendLambda(py1(sh), null, 0), ModalSuspendLambda(py1(sh), null, 1))) {
+      ModalSuspendLambda(ModalHolder(sh), null, 0), ModalSuspendLambda(ModalHolder(sh), null, 1))) {
       b.javaClass.getDeclaredField("label").apply { isAccessible = true }.setInt(b, 2)
       assertThrows(IllegalStateException::class.java) { b.invokeSuspend(Unit) }
     }
   }
   @Test fun modalDelayDelegate() = runTest {
     val d = BooleanArray(2); var v: Any? = null
-    for (k in 0..1) launch { r2(ModalSuspendLambda(py1(sh), null, k)); d[k] = true }
-    runCurrent(); sh.q.start(); runCurrent(); assertFalse(d[0] || d[1])
-    sh.p.start(); runCurrent(); ok(d[0] && !d[1]); sh.q.end(); runCurrent(); ok(d[1])
+    for (k in 0..1) launch { r2(ModalSuspendLambda(ModalHolder(sh), null, k)); d[k] = true }
+    runCurrent(); sh.hiding.start(); runCurrent(); assertFalse(d[0] || d[1])
+    sh.showing.start(); runCurrent(); ok(d[0] && !d[1]); sh.hiding.end(); runCurrent(); ok(d[1])
     DelayTask({ _, x, _ -> v = x; Unit }, this, DelayTiming(250), null, 0)(this); SuspendDelegate { n++ }.test()
     eq(DelayValue(250) to 1, v to n)
   }
@@ -142,20 +142,20 @@ class LibraryPiecesTest {
   @Test fun remoteClientKinds() {
     val ref = PdfRemoteClient.REFERENTIAL_EQUALITY_POLICY; val a = "x"
     eq(listOf(true, false, "ReferentialEqualityPolicy"), listOf(ref.equivalent(a, a), ref.equivalent(a, String(a.toCharArray())), "$ref"))
-    val ch = qf0(10f, 10f, 5f, 5f, listOf(), null); val root = qf0(0f, 0f, 99f, 99f, listOf(ch), null)
-    val clr = qf0(0f, 0f, 99f, 99f, listOf(ch), SemanticsConfiguration().apply { isClearingSemantics = true })
-    fun hit(q: qf0, x: Float) = v70().also { one.c(q, PairPacking.pack(x, x), it, true, false) }
+    val ch = HitTestNode(10f, 10f, 5f, 5f, listOf(), null); val root = HitTestNode(0f, 0f, 99f, 99f, listOf(ch), null)
+    val clr = HitTestNode(0f, 0f, 99f, 99f, listOf(ch), SemanticsConfiguration().apply { isClearingSemantics = true })
+    fun hit(q: HitTestNode, x: Float) = HitTestResult().also { one.childHitTest(q, PairPacking.pack(x, x), it, true, false) }
     eq(listOf(listOf(root, ch), listOf(clr)), listOf(hit(root, 12f), hit(clr, 12f)))
-    val days = mutableListOf<Any?>(3, 1, 2); val w = one.e(ue3(1, 2, 3, 4, days)) as ym1
+    val days = mutableListOf<Any?>(3, 1, 2); val w = one.transform(ue3(1, 2, 3, 4, days)) as ym1
     eq(listOf(1, 2, 3, 4, null, listOf(1, 2, 3)), listOf(w.d, w.e, w.f, w.g, w.h, days))
     eq(Rect(0f, -45f, 100f, 245f), (one.createOutline(Size(100f, 200f), LayoutDirection.Ltr, Density(1.5f)) as Outline.Rectangle).rect)
-    val pr = pr0(); same(pr, (one.i { pr } as h93).dependency)
-    eq(0, (PdfRemoteClient(19).i { pr } as nt2).kind)
-    fun ig(k: Int) = ig2(mapOf<Any?, Any?>(k to k))
-    fun mm(x: ig2, y: ig2) = PdfRemoteClient.mergeMaps(x, y)
-    val m = ig(1); same(m, mm(m, ig2())); same(m, mm(m, ig(2))); m.d = false; val r = mm(m, ig(3))
-    eq(listOf(2, mapOf(1 to 1, 2 to 2, 3 to 3), true, mapOf(4 to 4)), listOf(m.size, r, r.d, mm(ig2().apply { d = false }, ig(4))))
-    val o = o00(); one.registerAdapters(o); eq(141, o.size); same(mo2.a, o[cx2::class.java])
+    val pr = ComponentDependency(); same(pr, (one.create { pr } as DependentComponent).dependency)
+    eq(0, (PdfRemoteClient(19).create { pr } as KindComponent).kind)
+    fun ig(k: Int) = FreezableMap(mapOf<Any?, Any?>(k to k))
+    fun mm(x: FreezableMap, y: FreezableMap) = PdfRemoteClient.mergeMaps(x, y)
+    val m = ig(1); same(m, mm(m, FreezableMap())); same(m, mm(m, ig(2))); m.isMutable = false; val r = mm(m, ig(3))
+    eq(listOf(2, mapOf(1 to 1, 2 to 2, 3 to 3), true, mapOf(4 to 4)), listOf(m.size, r, r.isMutable, mm(FreezableMap().apply { isMutable = false }, ig(4))))
+    val o = AdapterRegistry(); one.registerAdapters(o); eq(141, o.size); same(mo2.a, o[AnimationStates::class.java])
   }
   @Test fun scopesAndDefaults() {
     val j = Job(); val s = CoroutineScopeImpl(j + Dispatchers.Unconfined)

@@ -37,8 +37,8 @@ class PiecesTest {
     private fun f(kind: Int, v: Any?) = ToolResultFormatter(kind).invoke(v)
 
     @Test fun mutateWithPriority() = runTest {
-        val m = ib0(); val first = async { mutateWithPriority(m, Default) { awaitCancellation() } }; runCurrent()
-        assertEquals(listOf(7, true, null), listOf(mutateWithPriority(m, UserInput) { 7 }, first.isCancelled, m.a.get()))
+        val m = PriorityMutex(); val first = async { mutateWithPriority(m, Default) { awaitCancellation() } }; runCurrent()
+        assertEquals(listOf(7, true, null), listOf(mutateWithPriority(m, UserInput) { 7 }, first.isCancelled, m.currentMutation.get()))
         launch { mutateWithPriority(m, PreventUserInput) { delay(10) } }; runCurrent()
         assertEquals("Current mutation had a higher priority", runCatching { mutateWithPriority(m, UserInput) { 1 } }.exceptionOrNull()?.message)
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A dependency that a component factory (ComponentFactory) resolves from its container.
+ */
+class ComponentDependency

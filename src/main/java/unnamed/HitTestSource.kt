@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * A hit-test source: the kind of node a hit test collects and how it walks into children.
+ */
+interface HitTestSource {
+    /**
+     * Hit-tests node, whose parent sees the pointer at position, adding what is hit to result.
+     */
+    fun childHitTest(node: HitTestNode, position: Long, result: HitTestResult, isTouchEvent: Boolean, isInLayer: Boolean)
+
+    /**
+     * Whether node takes pointer events that fall outside its bounds.
+     */
+    fun interceptOutOfBoundsChildEvents(node: Modifier.Node): Boolean
+
+    /**
+     * The bit mask of the node kind this source collects.
+     */
+    fun entityType(): Int
+
+    /**
+     * Whether a hit test goes on into the children of node.
+     */
+    fun shouldHitTestChildren(node: HitTestNode): Boolean
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The modal a [ModalSuspendLambda] waits on.
+ */
+class ModalHolder(@JvmField val modal: ModalSheet)

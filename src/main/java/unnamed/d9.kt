@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * A named record of a window-insets type, as newRecord creates it. Nothing reads the type or the
- * name back, so they are not kept.
- */
-class d9(type: Int, name: String)

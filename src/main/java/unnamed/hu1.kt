@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * Named insets with fixed values, as newPlaceholder creates them. Nothing reads the insets or the
- * name back, so they are not kept.
- */
-class hu1(insets: ia0, name: String)

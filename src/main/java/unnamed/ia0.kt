@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Insets in pixels on each side. Nothing reads them back, so they are not kept.
- */
-class ia0(left: Int, top: Int, right: Int, bottom: Int)

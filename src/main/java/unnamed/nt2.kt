@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The component of the given kind that a factory returns once it has set up what it needs.
- */
-class nt2(@JvmField val kind: Int)

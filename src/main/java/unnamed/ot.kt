@@ -1,8 +1,0 @@
-package unnamed
-
-import androidx.compose.animation.core.DecayAnimationSpec
-
-/**
- * A fling behaviour: decaySpec is the decay a fling slows down with.
- */
-class ot(@JvmField val decaySpec: DecayAnimationSpec<Float>)

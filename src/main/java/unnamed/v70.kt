@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The result of a hit test: the nodes that were hit, in the order the test reached them.
- */
-class v70 : ArrayList<qf0>()
