@@ -15,7 +15,7 @@ class DispatchTask(
     private val fourth: Any?,
     private val caseIndex: Int,
 ) : ValueCollector {
-    override suspend fun emit(h: Any?) {
+    override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
                 // Cancel the job started for the previous value before starting one for this value.
@@ -28,11 +28,11 @@ class DispatchTask(
                 val flow = third as TransformFlow
                 val collector = fourth as ValueCollector
                 (first as Box<Any?>).value = (second as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
-                    flow.transform(collector, h)
+                    flow.transform(collector, value)
                 }
             }
             1 -> {
-                val active = h as Boolean
+                val active = value as Boolean
                 val options = third as FlowOptions
                 val session = first as Session
                 // An open session is shown only while active. Every other case hides it.
@@ -49,36 +49,36 @@ class DispatchTask(
                 }
             }
             else -> {
-                val bb = h as InteractionEvent
-                val n = third as Counter
-                val n1 = second as Counter
-                val n2 = first as Counter
+                val event = value as InteractionEvent
+                val hovers = third as Counter
+                val focuses = second as Counter
+                val presses = first as Counter
                 // Counters allow overlapping interactions: two PressStart events and one PressEnd
                 // leave 1, so pressed stays true.
-                when (bb) {
-                    is PressStart -> n2.count++
-                    is PressEnd -> n2.count--
-                    is PressAbort -> n2.count--
-                    is FocusGained -> n1.count++
-                    is FocusLost -> n1.count--
-                    is HoverEntered -> n.count++
-                    is HoverExited -> n.count--
+                when (event) {
+                    is PressStart -> presses.count++
+                    is PressEnd -> presses.count--
+                    is PressAbort -> presses.count--
+                    is FocusGained -> focuses.count++
+                    is FocusLost -> focuses.count--
+                    is HoverEntered -> hovers.count++
+                    is HoverExited -> hovers.count--
                 }
-                val r = n2.count > 0
-                val s = n1.count > 0
-                val t = n.count > 0
+                val pressed = presses.count > 0
+                val focused = focuses.count > 0
+                val hovered = hovers.count > 0
                 val state = fourth as IndicatorState
                 var changed = false
-                if (state.pressed != r) {
-                    state.pressed = r
+                if (state.pressed != pressed) {
+                    state.pressed = pressed
                     changed = true
                 }
-                if (state.focused != s) {
-                    state.focused = s
+                if (state.focused != focused) {
+                    state.focused = focused
                     changed = true
                 }
-                if (state.hovered != t) {
-                    state.hovered = t
+                if (state.hovered != hovered) {
+                    state.hovered = hovered
                     changed = true
                 }
                 // Redraw only when at least one flag actually changed.

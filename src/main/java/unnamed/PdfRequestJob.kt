@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 class PdfRequestJob(
     private val status: MutableState<String?>,
-    private val credentials: DocumentInfo,
+    private val document: DocumentInfo,
     private val participants: String,
     private val message: MutableState<String>,
     private val caseIndex: Int,
@@ -20,14 +20,14 @@ class PdfRequestJob(
                 // Protect
                 status.value = "Protecting…"
                 val result = runCatching {
-                    val a1 = credentials.id
+                    val id = document.id
                     // Backslashes are doubled before quotes are escaped. The other order would
                     // double the backslash added to each quote. For a"b this gives a\"b.
                     val password = participants.replace("\\", "\\\\").replace("\"", "\\\"")
                     val reqBody = "{\"password\":\"${password}\"}"
-                    val s1 = "/api/pdf/$a1/protect"
+                    val path = "/api/pdf/$id/protect"
                     withContext(Dispatchers.IO) {
-                        HttpRequest(s1, "POST", reqBody).send()
+                        HttpRequest(path, "POST", reqBody).send()
                     }
                 }
                 // The failure status is set before the reload and the success status only after
@@ -41,25 +41,25 @@ class PdfRequestJob(
                 // Sign link
                 status.value = "Creating links…"
                 val response: String? = try {
-                    val a1 = credentials.id
+                    val id = document.id
                     // participants is inserted unescaped, so it must already be a comma-separated
                     // list of JSON values.
                     val reqBody = "{\"signers\":[${participants}],\"message\":\"\"}"
-                    val s1 = "/api/pdf/$a1/sign-request"
+                    val path = "/api/pdf/$id/sign-request"
                     withContext(Dispatchers.IO) {
-                        HttpRequest(s1, "POST", reqBody).send()
+                        HttpRequest(path, "POST", reqBody).send()
                     }
                 } catch (e: Throwable) { null }
-                val s1: String = if (response == null) "Failed to create the request" else {
+                val text: String = if (response == null) "Failed to create the request" else {
                     try {
-                        val o = JsonParser.parse(response).jsonObject
+                        val json = JsonParser.parse(response).jsonObject
                         // A missing links key throws here and falls into the same failure text.
-                        val links = o["links"]!!.jsonArray
+                        val links = json["links"]!!.jsonArray
                         // Links are separated by a blank line.
                         links.joinToString("\n\n") { it.jsonPrimitive.content }
                     } catch (e: Throwable) { "Failed to create the request" }
                 }
-                message.value = s1
+                message.value = text
                 // Status clears after the message is set, on success or failure.
                 status.value = null
                 Unit
@@ -68,21 +68,21 @@ class PdfRequestJob(
                 // Review
                 status.value = "Requesting review…"
                 val response: String? = try {
-                    val a1 = credentials.id
+                    val id = document.id
                     val reqBody = "{\"reviewers\":[${participants}],\"message\":\"\"}"
-                    val s1 = "/api/pdf/$a1/review-request"
+                    val path = "/api/pdf/$id/review-request"
                     withContext(Dispatchers.IO) {
-                        HttpRequest(s1, "POST", reqBody).send()
+                        HttpRequest(path, "POST", reqBody).send()
                     }
                 } catch (e: Throwable) { null }
-                val s1: String = if (response == null) "Failed to create the review request" else {
+                val text: String = if (response == null) "Failed to create the review request" else {
                     try {
-                        val o = JsonParser.parse(response).jsonObject
-                        val links = o["links"]!!.jsonArray
+                        val json = JsonParser.parse(response).jsonObject
+                        val links = json["links"]!!.jsonArray
                         links.joinToString("\n\n") { it.jsonPrimitive.content }
                     } catch (e: Throwable) { "Failed to create the review request" }
                 }
-                message.value = s1
+                message.value = text
                 status.value = null
                 Unit
             }

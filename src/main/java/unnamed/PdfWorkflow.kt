@@ -114,28 +114,28 @@ internal class PdfWorkflow : suspend (CoroutineScope) -> Unit {
 
                 "protect" -> {
                     statusText.value = "Uploading…"
-                    val k2 = withContext(Dispatchers.IO, UploadRequest("protect.pdf", bytes, null, 1)) as DocumentInfo
+                    val uploaded = withContext(Dispatchers.IO, UploadRequest("protect.pdf", bytes, null, 1)) as DocumentInfo
                     loadFiles(fileInput)
                     // In this variant, handler and speechTwo were passed in as MutableStates.
-                    val k1 = handler as MutableState<Any?>
-                    k1.value = ""
-                    (speechTwo as MutableState<Any?>).value = k2
+                    val flag = handler as MutableState<Any?>
+                    flag.value = ""
+                    (speechTwo as MutableState<Any?>).value = uploaded
                 }
 
                 "read" -> {
                     statusText.value = "Uploading…"
-                    val k2 = withContext(Dispatchers.IO, UploadRequest("read.pdf", bytes, null, 1)) as DocumentInfo
+                    val uploaded = withContext(Dispatchers.IO, UploadRequest("read.pdf", bytes, null, 1)) as DocumentInfo
                     loadFiles(fileInput)
-                    val k1 = speechOne as MutableState<Any?>
-                    k1.value = true
-                    resultLive.value = k2
+                    val flag = speechOne as MutableState<Any?>
+                    flag.value = true
+                    resultLive.value = uploaded
                 }
 
                 else -> {
                     statusText.value = "Uploading…"
-                    val k2 = withContext(Dispatchers.IO, UploadRequest("upload.pdf", bytes, null, 1)) as DocumentInfo
+                    val uploaded = withContext(Dispatchers.IO, UploadRequest("upload.pdf", bytes, null, 1)) as DocumentInfo
                     loadFiles(fileInput)
-                    resultLive.value = k2
+                    resultLive.value = uploaded
                     statusText.value = "Ready"
                 }
             }
