@@ -20,40 +20,40 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Exécute [block] sous le verrou de [initPriority], après avoir annulé
- * une mutation en cours de priorité inférieure ou égale.
+ * Runs [block] under the lock of [mutex], after cancelling a running mutation of lower or equal
+ * priority.
  */
 internal suspend fun <R> mutateWithPriority(
-    initPriority: PriorityMutex,
-    priorityToAdd: MutatePriority,
+    mutex: PriorityMutex,
+    priority: MutatePriority,
     block: suspend () -> R,
 ): R = coroutineScope {
-    val item = Mutation(priorityToAdd, coroutineContext[Job]!!)
+    val item = Mutation(priority, coroutineContext[Job]!!)
 
-    // Remplace la mutation courante par une boucle de CAS
+    // Replaces the current mutation in a CAS loop
     while (true) {
-        val currentPresentPriority = initPriority.currentMutation.get()
+        val current = mutex.currentMutation.get()
         // A lower-ranked request fails here, while an equal one replaces the current mutation and
         // cancels it.
-        if (currentPresentPriority != null && item.priority.compareTo(currentPresentPriority.priority) < 0) {
+        if (current != null && item.priority.compareTo(current.priority) < 0) {
             throw CancellationException("Current mutation had a higher priority")
         }
         // The CAS retries if another caller swapped the slot between the read and this write.
-        if (initPriority.currentMutation.compareAndSet(currentPresentPriority, item)) {
-            // Interrompt la mutation remplacée
-            currentPresentPriority?.job?.cancel()
+        if (mutex.currentMutation.compareAndSet(current, item)) {
+            // Cancels the replaced mutation
+            current?.job?.cancel()
             break
         }
     }
 
     // The lock makes this block wait until the replaced mutation's block has left it.
-    initPriority.mutex.withLock {
+    mutex.lock.withLock {
         try {
             block()
         } finally {
             // This clears the slot only if it still holds this item, so it never erases a newer
             // mutation that replaced it.
-            initPriority.currentMutation.compareAndSet(item, null)
+            mutex.currentMutation.compareAndSet(item, null)
         }
     }
 }
@@ -78,7 +78,7 @@ internal suspend fun combineFiles(
             val ins = context.contentResolver.openInputStream(u) ?: continue
             val bytes = ins.use { it.readBytes() }
             val mime = context.contentResolver.getType(u).orEmpty()
-            // Les images sont d'abord converties en PDF ; un échec ignore le fichier
+            // Images are first converted to PDF; a failure skips the file
             val pdfBytes = if (mime.startsWith("image/")) {
                 imageToPdf(decodeImage(bytes)) ?: continue
             } else {
@@ -110,7 +110,7 @@ internal suspend fun combineFiles(
 }
 
 /**
- * Émet la valeur de [block] puis la réémet chaque fois qu'un objet d'état lu par lui change.
+ * Emits the value of [block], then emits it again each time a state object it read changes.
  */
 internal fun <T> snapshotValueFlow(block: () -> T): Flow<T> = flow {
     val readSet = MutableScatterSet<Any>()
@@ -132,7 +132,7 @@ internal fun <T> snapshotValueFlow(block: () -> T): Flow<T> = flow {
         emit(lastValue)
 
         while (true) {
-            // Vide les changements en attente et vérifie s'ils touchent les objets lus
+            // Drains the pending changes and checks whether they touch the objects read
             var found = false
             var changedObjects = appliedChanges.receive()
             // A burst of queued changes is drained so it causes one re-evaluation.
@@ -164,25 +164,25 @@ internal fun <T> snapshotValueFlow(block: () -> T): Flow<T> = flow {
 }
 
 /**
- * Émet l'échelle de durée des animations à chaque notification reçue sur [changes].
+ * Emits the animation duration scale on each notification received on [changes].
  */
 internal fun observeAnimatorScale(
-    trampolineContext: ContentResolver,
+    contentResolver: ContentResolver,
     scaleUri: Uri,
     observer: ContentObserver,
     changes: Channel<Unit>,
-    currentContext: Context,
+    context: Context,
 ): Flow<Float> = flow {
-    trampolineContext.registerContentObserver(scaleUri, false, observer)
+    contentResolver.registerContentObserver(scaleUri, false, observer)
     try {
         for (change in changes) {
             // If the setting is absent, 1 is used. Nothing is emitted until the first
             // notification.
             val scale = Settings.Global
-                .getFloat(currentContext.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+                .getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
             emit(scale)
         }
     } finally {
-        trampolineContext.unregisterContentObserver(observer)
+        contentResolver.unregisterContentObserver(observer)
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.sync.Mutex
 
 /**
  * The state of a priority mutex: the mutation that runs now (currentMutation) and the lock its
- * block holds (mutex).
+ * block holds (lock).
  */
 class PriorityMutex {
     @JvmField val currentMutation = AtomicReference<Mutation?>(null)
-    @JvmField val mutex = Mutex()
+    @JvmField val lock = Mutex()
 }
