@@ -49,14 +49,14 @@ class MainActivity : androidx.activity.ComponentActivity() {
     val status = mutableStateOf<String?>(null)
     val links = mutableStateOf("")
     val count = mutableStateOf(0)
-    private fun st(v: Any? = false) = mutableStateOf(v)
-    val menu = st(); val text = st(""); val page = st(1); val textPrompt = st(null); val valuePrompt = st(null)
-    val value = st(""); val bates = st(); val organize = st(); val loading = st(null); val content = st(null)
-    val draw = st(); val review = st(); val sign = st(); val fields = st(); val search = st(); val ocr = st()
-    val ocrText = st(null)
+    private fun stateOf(v: Any? = false) = mutableStateOf(v)
+    val menu = stateOf(); val text = stateOf(""); val page = stateOf(1); val textPrompt = stateOf(null); val valuePrompt = stateOf(null)
+    val value = stateOf(""); val bates = stateOf(); val organize = stateOf(); val loading = stateOf(null); val content = stateOf(null)
+    val draw = stateOf(); val review = stateOf(); val sign = stateOf(); val fields = stateOf(); val search = stateOf(); val ocr = stateOf()
+    val ocrText = stateOf(null)
     // The open mode ("upload", "exportword", "compress", "protect", "read", "append", "import").
-    val mode = st("upload"); val readNow = st(); val protect = st(null)
-    val speaking = st(); val progress = st(-1); val readPage = st(0)
+    val mode = stateOf("upload"); val readNow = stateOf(); val protect = stateOf(null)
+    val speaking = stateOf(); val progress = stateOf(-1); val readPage = stateOf(0)
     private val utterances = UtteranceList()
     private var tts: TextToSpeech? = null
     private var pending = ByteArray(0)
@@ -64,7 +64,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
     private val pad = Modifier.padding(horizontal = 16.dp)
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> MutableState<*>.c() = this as MutableState<T>
+    private fun <T> MutableState<*>.typed() = this as MutableState<T>
 
     // Runs block; a failure shows its message as the status.
     private fun CoroutineScope.go(block: suspend () -> Unit) = launch {
@@ -119,17 +119,17 @@ class MainActivity : androidx.activity.ComponentActivity() {
     fun Screen() {
         val scope = rememberCoroutineScope()
         val doc = currentDocument.value
-        val u = user.value
+        val account = user.value
         val document = DocumentSource { t, a, b -> scope.runPdfAction(t as String, a as String, b as String?, status, files) }
         val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { it?.let { uri -> writeExport(this, uri, pending) } }
         val exporter = DocumentSource { t, a, b -> scope.exportPdf(t as String, a as String, b as String?, status) { name, bytes -> pending = bytes; save.launch(name) } }
-        val combine = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { scope.launch { combineFiles(it, this@MainActivity, status.c(), currentDocument, files.c()) } }
+        val combine = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { scope.launch { combineFiles(it, this@MainActivity, status.typed(), currentDocument, files.typed()) } }
         val open = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) scope.launch {
                 when (mode.value) {
-                    "append" -> appendUri(this@MainActivity, uri, currentDocument.value ?: return@launch, status.c(), files, count)
-                    "import" -> importUri(this@MainActivity, uri, status.c(), files, currentDocument)
-                    else -> PdfWorkflow(this@MainActivity, uri, mode, status.c(), files.c(), currentDocument.c(), readNow, text, protect, null)(this)
+                    "append" -> appendUri(this@MainActivity, uri, currentDocument.value ?: return@launch, status.typed(), files, count)
+                    "import" -> importUri(this@MainActivity, uri, status.typed(), files, currentDocument)
+                    else -> PdfWorkflow(this@MainActivity, uri, mode, status.typed(), files.typed(), currentDocument.typed(), readNow, text, protect, null)(this)
                 }
             }
         }
@@ -149,7 +149,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
             Panel(2)
             for (line in listOf(status.value, loading.value as String?, links.value)) if (!line.isNullOrEmpty()) Text(line, pad)
             when {
-                u == null -> {
+                account == null -> {
                     var email by remember { mutableStateOf("") }
                     var password by remember { mutableStateOf("") }
                     Field(email, "Email") { email = it }
@@ -159,9 +159,9 @@ class MainActivity : androidx.activity.ComponentActivity() {
                     }
                 }
                 content.value != null -> {
-                    val c = content.value as TitledContent
-                    Text(c.first.toString(), Modifier.padding(16.dp, 8.dp), fontWeight = FontWeight.Bold)
-                    Text(c.second.toString(), Modifier.weight(1f, false).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp))
+                    val shown = content.value as TitledContent
+                    Text(shown.first.toString(), Modifier.padding(16.dp, 8.dp), fontWeight = FontWeight.Bold)
+                    Text(shown.second.toString(), Modifier.weight(1f, false).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp))
                     PanelButton(21) { content.value = null }
                 }
                 organize.value == true && doc != null -> {
@@ -191,9 +191,9 @@ class MainActivity : androidx.activity.ComponentActivity() {
                             draw.value = false
                             @Suppress("UNCHECKED_CAST")
                             scope.launch {
-                                (DrawAndCountCoroutine(status.c(), doc, page.value as Int - 1, png, files.c(), count.c(), null) as suspend CoroutineScope.() -> Unit)(this)
+                                (DrawAndCountCoroutine(status.typed(), doc, page.value as Int - 1, png, files.typed(), count.typed(), null) as suspend CoroutineScope.() -> Unit)(this)
                                 // The status clears after its delay.
-                                (ClearAfterDelayCoroutine(status.c(), null, 0) as suspend CoroutineScope.() -> Unit)(this)
+                                (ClearAfterDelayCoroutine(status.typed(), null, 0) as suspend CoroutineScope.() -> Unit)(this)
                             }
                         }
                         PanelButton(28) { draw.value = false }
@@ -205,7 +205,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                     PanelButton(18) { ocr.value = false }
                 }
                 else -> {
-                    Text(u.name + " · " + u.planLabel, pad)
+                    Text(account.name + " · " + account.planLabel, pad)
                     var adding by remember { mutableStateOf(false) }
                     (textPrompt.value as? TextInputOptions)?.let { o ->
                         Prompt(o.title, o.hint, text, if (o.key == "protect-pw") 11 else 7, 8, { textPrompt.value = null }) { scope.confirmTextInput(o, it, page.value as Int, status, files) }
@@ -214,12 +214,12 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         Prompt(o.title, o.hint, value, 5, 6, { valuePrompt.value = null }) { scope.confirmToolOptions(o, it, status, files) }
                     }
                     (protect.value as? DocumentInfo)?.let { d ->
-                        Prompt("Set a password", "Password", text, 11, 13, { protect.value = null }) { scope.go { PdfRequestJob(status, d, it, files.c(), 0).invokeSuspend() } }
+                        Prompt("Set a password", "Password", text, 11, 13, { protect.value = null }) { scope.go { PdfRequestJob(status, d, it, files.typed(), 0).invokeSuspend() } }
                     }
                     if (bates.value == true) Prompt("Bates numbering", "Prefix", text, 9, 10, { bates.value = false }) { PageActionRunner(document, text, bates, 0).invoke() }
                     if (fields.value == true) Prompt("Request signatures", "E-mails, comma-separated", text, 24, 25, { fields.value = false }) { request(scope, it, 1) }
                     // Sign & record: the typed name signs the PDF as "sign-cert", which the server keeps in its version history.
-                    if (sign.value == true && doc != null) Prompt("Sign & record", "Your name", text, 12, 13, { sign.value = false }) { scope.go { scope.submitPdfRequest("Sign & record", status.c(), doc, "sign-cert", ToolResultFormatter(18).invoke(it) as String, files.c(), count.c()) } }
+                    if (sign.value == true && doc != null) Prompt("Sign & record", "Your name", text, 12, 13, { sign.value = false }) { scope.go { scope.submitPdfRequest("Sign & record", status.typed(), doc, "sign-cert", ToolResultFormatter(18).invoke(it) as String, files.typed(), count.typed()) } }
                     if (review.value == true) Prompt("Request review", "E-mails, comma-separated", text, 24, 25, { review.value = false }) { request(scope, it, 2) }
                     if (search.value == true) Prompt("Search all PDFs", "Search term", text, 22, 23, { search.value = false }) { q ->
                         scope.go {
@@ -229,7 +229,7 @@ class MainActivity : androidx.activity.ComponentActivity() {
                         }
                     }
                     if (files.value.isEmpty()) Panel(0) else Column(Modifier.heightIn(max = 200.dp).verticalScroll(rememberScrollState())) {
-                        Box(Modifier.clickable { scope.go { (ClearAfterDelayCoroutine(files.c(), null, 1) as suspend CoroutineScope.() -> Unit)(scope) } }.padding(16.dp, 4.dp)) { CountLabelMatcher(0, files.value).invoke(currentComposer, 0) }
+                        Box(Modifier.clickable { scope.go { (ClearAfterDelayCoroutine(files.typed(), null, 1) as suspend CoroutineScope.() -> Unit)(scope) } }.padding(16.dp, 4.dp)) { CountLabelMatcher(0, files.value).invoke(currentComposer, 0) }
                         for (f in files.value) Text(
                             f.name + " · " + f.pages + " pages",
                             Modifier.fillMaxWidth().clickable { currentDocument.value = f; page.value = 1 }.padding(16.dp, 6.dp),
@@ -239,10 +239,10 @@ class MainActivity : androidx.activity.ComponentActivity() {
                     Row(Modifier.horizontalScroll(rememberScrollState())) {
                         TextButton({ adding = !adding }, Modifier.testTag("+")) { PageStyleDefaults.DEFAULT_STYLE.invoke(currentComposer, 0) }
                         if (doc != null) {
-                            val p = page.value as Int
-                            TextButton({ page.value = maxOf(1, p - 1) }) { Text("‹") }
-                            TextButton({ page.value = minOf(doc.pages, p + 1) }) { Text("Page $p/${doc.pages} ›") }
-                            PanelButton(4) { ToolActionRunner2(document, page, 0).invoke() }
+                            val current = page.value as Int
+                            TextButton({ page.value = maxOf(1, current - 1) }) { Text("‹") }
+                            TextButton({ page.value = minOf(doc.pages, current + 1) }) { Text("Page $current/${doc.pages} ›") }
+                            PanelButton(4) { DocumentOperationRunner(document, page, 0).invoke() }
                             if (speaking.value == true) PanelButton(3) { speak(scope, doc) } else TextButton({ speak(scope, doc) }) { Text("Read aloud") }
                         }
                     }

@@ -636,7 +636,7 @@ public final class ToolMenuContent implements DocumentSource {
             if (documentChanged4 || onSanitize == empty) {
                 // The trailing number selects the document operation. The handler is rebuilt when
                 // document changes.
-                onSanitize = new ToolActionRunner2(document, pagesState, 1);
+                onSanitize = new DocumentOperationRunner(document, pagesState, 1);
                 composer.updateRememberedValue(onSanitize);
             }
             ActionMenuGroup.ActionButton(sanitizeIcon, "Remove hidden info (sanitize)", (Function0) onSanitize, composer, 48);
@@ -754,7 +754,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged5 = composer.changed(document);
             Object onMakeSearchable = composer.rememberedValue();
             if (documentChanged5 || onMakeSearchable == empty) {
-                onMakeSearchable = new ToolActionRunner2(document, pagesState, 2);
+                onMakeSearchable = new DocumentOperationRunner(document, pagesState, 2);
                 composer.updateRememberedValue(onMakeSearchable);
             }
             ActionMenuGroup.ActionButton(searchableIcon, "Make searchable (server OCR)", (Function0) onMakeSearchable, composer, 48);
@@ -763,7 +763,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged6 = composer.changed(document);
             Object onCompress = composer.rememberedValue();
             if (documentChanged6 || onCompress == empty) {
-                onCompress = new ToolActionRunner2(document, pagesState, 3);
+                onCompress = new DocumentOperationRunner(document, pagesState, 3);
                 composer.updateRememberedValue(onCompress);
             }
             ActionMenuGroup.ActionButton(compressIcon, "Compress PDF", (Function0) onCompress, composer, 48);
@@ -772,7 +772,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged7 = composer.changed(document);
             Object onArchive = composer.rememberedValue();
             if (documentChanged7 || onArchive == empty) {
-                onArchive = new ToolActionRunner2(document, pagesState, 4);
+                onArchive = new DocumentOperationRunner(document, pagesState, 4);
                 composer.updateRememberedValue(onArchive);
             }
             ActionMenuGroup.ActionButton(archiveIcon, "Archive as PDF/A", (Function0) onArchive, composer, 48);
@@ -781,7 +781,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged8 = composer.changed(document);
             Object onLinearize = composer.rememberedValue();
             if (documentChanged8 || onLinearize == empty) {
-                onLinearize = new ToolActionRunner2(document, pagesState, 5);
+                onLinearize = new DocumentOperationRunner(document, pagesState, 5);
                 composer.updateRememberedValue(onLinearize);
             }
             ActionMenuGroup.ActionButton(speedIcon, "Linearize (fast web view)", (Function0) onLinearize, composer, 48);
@@ -790,7 +790,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged9 = composer.changed(document);
             Object onDeskew = composer.rememberedValue();
             if (documentChanged9 || onDeskew == empty) {
-                onDeskew = new ToolActionRunner2(document, pagesState, 6);
+                onDeskew = new DocumentOperationRunner(document, pagesState, 6);
                 composer.updateRememberedValue(onDeskew);
             }
             ActionMenuGroup.ActionButton(deskewIcon, "Deskew", (Function0) onDeskew, composer, 48);
@@ -820,7 +820,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged10 = composer.changed(document);
             Object onAltText = composer.rememberedValue();
             if (documentChanged10 || onAltText == empty) {
-                onAltText = new ToolActionRunner2(document, pagesState, 7);
+                onAltText = new DocumentOperationRunner(document, pagesState, 7);
                 composer.updateRememberedValue(onAltText);
             }
             ActionMenuGroup.ActionButton(altTextIcon, "Add image alt-text", (Function0) onAltText, composer, 48);
@@ -856,7 +856,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged11 = composer.changed(document);
             Object onFlatten = composer.rememberedValue();
             if (documentChanged11 || onFlatten == empty) {
-                onFlatten = new ToolActionRunner2(document, pagesState, 8);
+                onFlatten = new DocumentOperationRunner(document, pagesState, 8);
                 composer.updateRememberedValue(onFlatten);
             }
             ActionMenuGroup.ActionButton(layersIcon, "Flatten transparency", (Function0) onFlatten, composer, 48);
@@ -889,7 +889,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged12 = composer.changed(document);
             Object onGrayscale = composer.rememberedValue();
             if (documentChanged12 || onGrayscale == empty) {
-                onGrayscale = new ToolActionRunner2(document, pagesState, 9);
+                onGrayscale = new DocumentOperationRunner(document, pagesState, 9);
                 composer.updateRememberedValue(onGrayscale);
             }
             ActionMenuGroup.ActionButton(grayscaleIcon, "Convert colour \u2192 Grayscale", (Function0) onGrayscale, composer, 48);
@@ -898,7 +898,7 @@ public final class ToolMenuContent implements DocumentSource {
             boolean documentChanged13 = composer.changed(document);
             Object onCmyk = composer.rememberedValue();
             if (documentChanged13 || onCmyk == empty) {
-                onCmyk = new ToolActionRunner2(document, pagesState, 10);
+                onCmyk = new DocumentOperationRunner(document, pagesState, 10);
                 composer.updateRememberedValue(onCmyk);
             }
             ActionMenuGroup.ActionButton(cmykIcon, "Convert colour \u2192 CMYK", (Function0) onCmyk, composer, 48);

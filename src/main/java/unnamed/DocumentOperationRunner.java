@@ -3,12 +3,12 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
-public final class ToolActionRunner2 implements Action {
+public final class DocumentOperationRunner implements Action {
    public final int variant;
    public final DocumentSource onRun;
    public final MutableState state;
 
-   public ToolActionRunner2(DocumentSource onRun, MutableState state, int variant) {
+   public DocumentOperationRunner(DocumentSource onRun, MutableState state, int variant) {
       this.variant = variant;
       this.onRun = onRun;
       this.state = state;
