@@ -9,40 +9,40 @@ import java.util.concurrent.CancellationException
  * Coroutine state machine: label records where invokeSuspend resumes after suspending.
  */
 class FloatAnimationCoroutine(
-    private val scale: Float,
-    private val target: FlingBehaviour,
-    private val sizeHolder: ScrollScope,
+    private val initialVelocity: Float,
+    private val behaviour: FlingBehaviour,
+    private val scrollScope: ScrollScope,
     completion: CoroutineFrame?
 ) : SuspendBlock(2, completion), Callable2 {
     private lateinit var velocityLeft: FloatHolder
     private lateinit var animationState: AnimationState<Float, AnimationVector1D>
     private var label = 0
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as TaskScope
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val scope = first as TaskScope
         // Each invocation builds a fresh instance through create, so it always starts at label 0.
-        return (create(o1 as CoroutineFrame, scope) as FloatAnimationCoroutine).invokeSuspend(Unit)
+        return (create(second as CoroutineFrame, scope) as FloatAnimationCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(qq1: CoroutineFrame?, o: Any?): CoroutineFrame {
-        return FloatAnimationCoroutine(this.scale, this.target, this.sizeHolder, qq1)
+    override fun create(completion: CoroutineFrame?, value: Any?): CoroutineFrame {
+        return FloatAnimationCoroutine(initialVelocity, behaviour, scrollScope, completion)
     }
 
     // Runs a decay animation from the starting velocity and returns the velocity that is left
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Any?): Any? {
         val result: Float
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(o)
+                ResultChecks.throwOnFailure(resumeResult)
                 // Magnitudes of 1 or less skip the animation. For example, 0.8 is returned as is.
-                if (Math.abs(scale) > 1.0f) {
+                if (Math.abs(initialVelocity) > 1.0f) {
                     val remaining = FloatHolder()
-                    remaining.value = scale
+                    remaining.value = initialVelocity
                     val lastValue = FloatHolder()
-                    val state = AnimationStates.floatState(scale, 28)
+                    val state = AnimationStates.floatState(initialVelocity, 28)
                     val outcome = try {
-                        val decaySpec = target.decaySpec
-                        val onFrame = FlingFrame(lastValue, sizeHolder, remaining, target, 2)
+                        val decaySpec = behaviour.decaySpec
+                        val onFrame = FlingFrame(lastValue, scrollScope, remaining, behaviour, 2)
                         // Saved before suspending so the label 1 branch can read them on resume.
                         velocityLeft = remaining
                         animationState = state
@@ -61,14 +61,14 @@ class FloatAnimationCoroutine(
                     }
                     result = remaining.value
                 } else {
-                    result = scale
+                    result = initialVelocity
                 }
             }
             1 -> {
                 val state = animationState
                 val remaining = velocityLeft
                 try {
-                    ResultChecks.throwOnFailure(o)
+                    ResultChecks.throwOnFailure(resumeResult)
                 } catch (cause: CancellationException) {
                     remaining.value = state.velocity
                 }
