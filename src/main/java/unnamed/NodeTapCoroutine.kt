@@ -93,10 +93,9 @@ class NodeTapCoroutine(
                     // The outer loop climbs layout nodes. The inner loop walks each one's modifier
                     // nodes through parent, from the tail of every layout node above the first.
                     ancestors@ while (layoutNode != null) {
-                        // 0x40000 marks nodes that can be traversed by key.
-                        if (((layoutNode.nodes.head as ModifierNode).aggregateKindSet and 0x40000) != 0) {
+                        if (((layoutNode.nodes.head as ModifierNode).aggregateKindSet and ScrollContainerNode.TRAVERSABLE) != 0) {
                             while (ancestor != null) {
-                                if ((ancestor.kindSet and 0x40000) != 0) {
+                                if ((ancestor.kindSet and ScrollContainerNode.TRAVERSABLE) != 0) {
                                     var current: ModifierNode? = ancestor
                                     var stack: NodeVector? = null
                                     nodes@ while (current != null) {
@@ -121,11 +120,11 @@ class NodeTapCoroutine(
                                             if (keepSearching == 0) {
                                                 break@ancestors
                                             }
-                                        } else if ((current.kindSet and 0x40000) != 0 && current is DelegatingNode) {
+                                        } else if ((current.kindSet and ScrollContainerNode.TRAVERSABLE) != 0 && current is DelegatingNode) {
                                             var delegate = current.delegate
                                             var count = 0
                                             while (delegate != null) {
-                                                if ((delegate.kindSet and 0x40000) != 0) {
+                                                if ((delegate.kindSet and ScrollContainerNode.TRAVERSABLE) != 0) {
                                                     // The first matching delegate becomes current
                                                     // directly. From the second match on, current and
                                                     // the rest go onto a stack with room for 16 to

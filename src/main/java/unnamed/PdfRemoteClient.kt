@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -43,8 +42,8 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         val coordinators = node.coordinators
         // The position comes from fromParentPosition on the same HitTestCoordinator that hitTest is
         // then called on, so both steps share one converted value.
-        val position = (coordinators.outer as HitTestCoordinator).fromParentPosition(pointerPosition)
-        (coordinators.outer as HitTestCoordinator).hitTest(HitTestCoordinator.SemanticsSource, position, hitTestResult, true, isInLayer)
+        val position = coordinators.outer.fromParentPosition(pointerPosition)
+        coordinators.outer.hitTest(HitTestCoordinator.SemanticsSource, position, hitTestResult, true, isInLayer)
     }
 
     override fun interceptOutOfBoundsChildEvents(node: Modifier.Node): Boolean {
@@ -386,7 +385,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         @OptIn(InternalComposeApi::class)
         @JvmStatic
         fun rememberViewCache(composer: Composer): ViewAttachHolder {
-            val view = composer.consume(LocalView) as View
+            val view = composer.consume(LocalView)
             val holders = ViewAttachHolder.holders
             // The shared map is locked so two callers for the same view cannot create two holders.
             val viewObserver = synchronized(holders) {
@@ -395,7 +394,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
                     existing = ViewAttachHolder(view)
                     holders.put(view, existing)
                 }
-                existing as ViewAttachHolder
+                existing
             }
             // Uses or rather than ||, so both changed calls always run.
             val changed = composer.changed(viewObserver) or composer.changed(view)
