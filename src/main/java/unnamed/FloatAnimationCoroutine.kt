@@ -39,7 +39,7 @@ class FloatAnimationCoroutine(
                     val remaining = FloatHolder()
                     remaining.value = initialVelocity
                     val lastValue = FloatHolder()
-                    val state = AnimationStates.floatState(initialVelocity, 28)
+                    val state = AnimationState(0f, initialVelocity)
                     val outcome = try {
                         val decaySpec = behaviour.decaySpec
                         val onFrame = FlingFrame(lastValue, scrollScope, remaining, behaviour, 2)

@@ -4,7 +4,9 @@ import java.io.Serializable
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -36,7 +38,7 @@ class FlowPipeline : FlowCollector<Any?> {
                 }
                 val scope = target as TaskScope
                 // The launched job is stored so the next value can cancel it.
-                jobHolder.element = CoroutineLauncher.launch(scope, null, LatestValueBlock(action as Callable2, value, scope, null, 0), 1)
+                jobHolder.element = scope.launch(start = CoroutineStart.UNDISPATCHED, block = LatestValueBlock(action as Callable2, value, scope, null, 0) as suspend TaskScope.() -> Unit)
             }
             1 -> {
                 // Keeps the list of active interactions and reacts to the most recent one
@@ -52,7 +54,7 @@ class FlowPipeline : FlowCollector<Any?> {
                     is PressAbort -> interactions.remove(interaction.press)
                 }
                 val latest = interactions.lastOrNull() as InteractionEvent?
-                CoroutineLauncher.launch(target as TaskScope, null, CollectorBlock(action as Callable2, latest, null, 17), 3)
+                (target as TaskScope).launch(block = CollectorBlock(action as Callable2, latest, null, 17) as suspend TaskScope.() -> Unit)
             }
             2 -> {
                 // Skips values while the predicate holds, then forwards every value

@@ -52,13 +52,13 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
 
     /**
      * Fails with ClassCastException unless value is a ue3. A null j becomes an empty list before
-     * ListSorter.sortWith runs, and the ym1 built before that call is what gets returned.
+     * sortWith runs, and the ym1 built before that call is what gets returned.
      */
     override fun transform(value: Any?): Any? {
         val record = value as ue3
         val result = ym1(record.d, record.e, record.f, record.g, null)
         val entries = record.j
-        ListSorter.sortWith(entries ?: ArrayList(), NaturalOrderComparator(17, false))
+        (entries ?: ArrayList()).sortWith(NaturalOrderComparator(17, false))
         return result
     }
 
@@ -195,7 +195,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(b03::class.java, gr2.a)
         adapterRegistry.a(f53::class.java, ln2.a)
         adapterRegistry.a(d03::class.java, ir2.a)
-        adapterRegistry.a(ListSorter::class.java, ls2.a)
+        adapterRegistry.a(d13::class.java, ls2.a)
         adapterRegistry.a(i13::class.java, rs2.a)
         adapterRegistry.a(vk::class.java, ps2.a)
         adapterRegistry.a(f13::class.java, ns2.a)
@@ -283,7 +283,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(b43::class.java, lv2.a)
         adapterRegistry.a(aw2::class.java, kn2.a)
         adapterRegistry.a(ex2::class.java, oo2.a)
-        adapterRegistry.a(AnimationStates::class.java, mo2.a)
+        adapterRegistry.a(cx2::class.java, mo2.a)
         adapterRegistry.a(ax2::class.java, ko2.a)
         adapterRegistry.a(f03::class.java, nr2.a)
         adapterRegistry.a(j03::class.java, rr2.a)
@@ -306,7 +306,7 @@ open class PdfRemoteClient(@JvmField val kind: Int) : SnapshotMutationPolicy<Any
         adapterRegistry.a(r13::class.java, xs2.a)
         adapterRegistry.a(zk2::class.java, sm2.a)
         adapterRegistry.a(yk2::class.java, tm2.a)
-        adapterRegistry.a(CoroutineLauncher::class.java, aq2.a)
+        adapterRegistry.a(my2::class.java, aq2.a)
         adapterRegistry.a(ey2::class.java, up2.a)
         adapterRegistry.a(x03::class.java, fs2.a)
         adapterRegistry.a(b13::class.java, js2.a)

@@ -4,7 +4,10 @@ import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -54,7 +57,7 @@ public final class SpeechToggleAction implements Action {
             } else {
                 // The engine is passed twice, and the speaking state is handed to the coroutine.
                 // This action never sets speaking to true itself.
-                CoroutineLauncher.launch(this.$scope, null, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null), 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null));
             }
         }
         return Unit.INSTANCE;

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The adapter that PdfRemoteClient.registerAdapters registers for CoroutineLauncher; a is its
- * shared instance.
+ * The adapter that PdfRemoteClient.registerAdapters registers for my2; a is its shared instance.
  */
 object aq2 {
     @JvmField

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The adapter that PdfRemoteClient.registerAdapters registers for ListSorter; a is its shared
- * instance.
+ * The adapter that PdfRemoteClient.registerAdapters registers for d13; a is its shared instance.
  */
 object ls2 {
     @JvmField

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The adapter that PdfRemoteClient.registerAdapters registers for AnimationStates; a is its shared
- * instance.
+ * The adapter that PdfRemoteClient.registerAdapters registers for cx2; a is its shared instance.
  */
 object mo2 {
     @JvmField

@@ -155,7 +155,7 @@ class LibraryPiecesTest {
     fun mm(x: FreezableMap, y: FreezableMap) = PdfRemoteClient.mergeMaps(x, y)
     val m = ig(1); same(m, mm(m, FreezableMap())); same(m, mm(m, ig(2))); m.isMutable = false; val r = mm(m, ig(3))
     eq(listOf(2, mapOf(1 to 1, 2 to 2, 3 to 3), true, mapOf(4 to 4)), listOf(m.size, r, r.isMutable, mm(FreezableMap().apply { isMutable = false }, ig(4))))
-    val o = AdapterRegistry(); one.registerAdapters(o); eq(141, o.size); same(mo2.a, o[AnimationStates::class.java])
+    val o = AdapterRegistry(); one.registerAdapters(o); eq(141, o.size); same(mo2.a, o[cx2::class.java])
   }
   @Test fun scopesAndDefaults() {
     val j = Job(); val s = CoroutineScopeImpl(j + Dispatchers.Unconfined)

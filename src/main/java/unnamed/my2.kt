@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A value type that PdfRemoteClient.registerAdapters maps to its adapter, aq2.
+ */
+class my2
