@@ -20,9 +20,9 @@ public final class SpeechToggleAction implements Action {
     public final CoroutineScope $scope;
     public final MutableState $errorMessage;
     public final UtteranceList $textSource;
-    public final DocumentInfo $ctx;
-    public final Handler $autoScrollActive$delegate;
-    public final MutableState aiJob$delegate;
+    public final DocumentInfo $document;
+    public final Handler $handler;
+    public final MutableState readPage$delegate;
 
     public SpeechToggleAction(MutableState mutableState, TextToSpeech textToSpeech, MutableState mutableState2, CoroutineScope coroutineScope, MutableState mutableState3, UtteranceList textSource, DocumentInfo documentInfo, Handler handler, MutableState mutableState4) {
         this.$speaking = mutableState;
@@ -31,9 +31,9 @@ public final class SpeechToggleAction implements Action {
         this.$scope = coroutineScope;
         this.$errorMessage = mutableState3;
         this.$textSource = textSource;
-        this.$ctx = documentInfo;
-        this.$autoScrollActive$delegate = handler;
-        this.aiJob$delegate = mutableState4;
+        this.$document = documentInfo;
+        this.$handler = handler;
+        this.readPage$delegate = mutableState4;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SpeechToggleAction implements Action {
             } else {
                 // The engine is passed twice, and the speaking state is handed to the coroutine.
                 // This action never sets speaking to true itself.
-                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$ctx, this.$autoScrollActive$delegate, mutableState, textToSpeech2, this.progress$delegate, this.aiJob$delegate, null));
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new PdfWorkflow(this.$textSource, textToSpeech2, mutableState2, this.$document, this.$handler, mutableState, textToSpeech2, this.progress$delegate, this.readPage$delegate, null));
             }
         }
         return Unit.INSTANCE;
