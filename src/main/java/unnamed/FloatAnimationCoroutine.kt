@@ -29,11 +29,11 @@ class FloatAnimationCoroutine(
     }
 
     // Runs a decay animation from the starting velocity and returns the velocity that is left
-    override fun invokeSuspend(resumeResult: Any?): Any? {
-        val result: Float
+    override fun invokeSuspend(result: Any?): Any? {
+        val remainingVelocity: Float
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(resumeResult)
+                ResultChecks.throwOnFailure(result)
                 // Magnitudes of 1 or less skip the animation. For example, 0.8 is returned as is.
                 if (Math.abs(initialVelocity) > 1.0f) {
                     val remaining = FloatHolder()
@@ -59,23 +59,23 @@ class FloatAnimationCoroutine(
                     if (outcome === SuspendState.COROUTINE_SUSPENDED) {
                         return outcome
                     }
-                    result = remaining.value
+                    remainingVelocity = remaining.value
                 } else {
-                    result = initialVelocity
+                    remainingVelocity = initialVelocity
                 }
             }
             1 -> {
                 val state = animationState
                 val remaining = velocityLeft
                 try {
-                    ResultChecks.throwOnFailure(resumeResult)
+                    ResultChecks.throwOnFailure(result)
                 } catch (cause: CancellationException) {
                     remaining.value = state.velocity
                 }
-                result = remaining.value
+                remainingVelocity = remaining.value
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return result
+        return remainingVelocity
     }
 }

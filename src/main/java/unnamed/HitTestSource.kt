@@ -7,9 +7,10 @@ import androidx.compose.ui.Modifier
  */
 interface HitTestSource {
     /**
-     * Hit-tests node, whose parent sees the pointer at position, adding what is hit to result.
+     * Hit-tests node, whose parent sees the pointer at pointerPosition, adding what is hit to
+     * hitTestResult.
      */
-    fun childHitTest(node: HitTestNode, position: Long, result: HitTestResult, isTouchEvent: Boolean, isInLayer: Boolean)
+    fun childHitTest(node: HitTestNode, pointerPosition: Long, hitTestResult: HitTestResult, isTouchEvent: Boolean, isInLayer: Boolean)
 
     /**
      * Whether node takes pointer events that fall outside its bounds.

@@ -20,7 +20,6 @@ object Vectors {
         is AnimationVector2D -> floatArrayOf(vector.v1, vector.v2)
         is AnimationVector3D -> floatArrayOf(vector.v1, vector.v2, vector.v3)
         is AnimationVector4D -> floatArrayOf(vector.v1, vector.v2, vector.v3, vector.v4)
-        else -> throw IllegalArgumentException("Unknown vector type: $vector")
     }
 
     /** A vector with the given components (one to four). */
