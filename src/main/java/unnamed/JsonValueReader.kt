@@ -7,13 +7,13 @@ internal class JsonValueReader(private val holder: JsonElementParser) {
      */
     val function = DeepRecursiveFunction<Unit, JsonNode> { readElement() }
 
-    /** Sıradaki token'a göre primitif, nesne ya da dizi okur. */
+    /** Reads a primitive, an object or an array, depending on the next token. */
     private suspend fun DeepRecursiveScope<Unit, JsonNode>.readElement(): JsonNode =
         when (holder.lexer.peekNextToken()) {
-            (1).toByte() -> holder.readPrimitive(true)
-            (0).toByte() -> holder.readPrimitive(false)
-            (6).toByte() -> with(holder) { readObject() }
-            (8).toByte() -> holder.readArray()
+            JsonLexer.TC_STRING -> holder.readPrimitive(true)
+            JsonLexer.TC_OTHER -> holder.readPrimitive(false)
+            JsonLexer.TC_BEGIN_OBJ -> with(holder) { readObject() }
+            JsonLexer.TC_BEGIN_LIST -> holder.readArray()
             else -> holder.lexer.fail("Can't begin reading element, unexpected token")
         }
 }
