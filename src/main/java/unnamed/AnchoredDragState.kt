@@ -26,8 +26,8 @@ class AnchoredDragState(
     val hasPendingDrag: MutableState<Boolean> = mutableStateOf(false)
 
     /**
-     * Giriş animasyonlarını çalıştırır, draggableState tamamlanana kadar bekler,
-     * ardından çıkış animasyonunu çalıştırır.
+     * Runs the enter animations, waits until draggableState completes,
+     * then runs the exit animation.
      */
     suspend fun settle() {
         coroutineScope(AnimationLauncher(this, null, 0))

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Kaynak elemanları ikişerli listeler halinde verir; son eksik grup da verilir.
+ * Yields the source elements in lists of two; a last, incomplete group is yielded too.
  */
 internal class PairwiseChunker<T>(private val source: Iterator<T>) {
     fun windows(): Iterator<List<T>> = iterator {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 /**
- * caseIndex 0: holder'daki animatable'ı progress değerine götürür.
- * caseIndex 1: scope aktif kaldıkça her karede FrameStep çalıştırır.
+ * caseIndex 0: animates the holder's animatable to the progress value.
+ * caseIndex 1: runs FrameStep on every frame while the scope stays active.
  */
 internal class ProgressCollector private constructor(
     private val caseIndex: Int,

@@ -9,7 +9,7 @@ internal class ResetAnimationTask(
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Animasyonu varsayılan spec ile 0'a geri götürür
+        // Animates back to 0 with the default spec
         when (caseIndex) {
             // Starting animateTo cancels any animation already running on this animatable.
             0 -> animatable.animateTo(0f)

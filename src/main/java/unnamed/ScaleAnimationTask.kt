@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * caseIndex'e göre state'in animatable'larından birini hedef değere götürür.
+ * Drives one of the state's animatables to its target value, chosen by caseIndex.
  */
 internal class ScaleAnimationTask(
     private val state: AnchoredDragState,

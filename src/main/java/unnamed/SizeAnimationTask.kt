@@ -17,7 +17,7 @@ internal class SizeAnimationTask(
                 owner.onDragStarted(scope, Offset(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits((packedValue and 0xffffffffL).toInt())))
             }
             else -> {
-                // packedValue: üst 32 bit x, alt 32 bit y
+                // packedValue: x in the upper 32 bits, y in the lower 32 bits
                 val velocity = Velocity(
                     Float.fromBits((packedValue shr 32).toInt()) * 1f,
                     Float.fromBits((packedValue and 0xffffffffL).toInt()) * 1f,

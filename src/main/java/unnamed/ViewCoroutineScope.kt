@@ -16,7 +16,7 @@ internal class ViewCoroutineScope(
      */
     val pending = AtomicReference<Any?>(null)
 
-    /** Oturumu başlatır; bu çağrı normal şekilde geri dönmez. */
+    /** Starts the session; this call does not return normally. */
     suspend fun observe(request: SessionRequest): Nothing {
         val receiver = ScopeReceiver(request, 2, this)
         val progressCallback = ProgressCallback(this, null, 5)
